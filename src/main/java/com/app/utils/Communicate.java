@@ -1,0 +1,8 @@
+package com.app.utils;
+
+public interface Communicate {
+
+    void passData(String categoryid,
+                         String jobid);
+
+}

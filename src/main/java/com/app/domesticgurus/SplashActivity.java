@@ -18,7 +18,7 @@ public class SplashActivity extends BaseActivity {
         super.onCreate(savedInstanceState);
         setContentView(R.layout.activity_splash);
         {
-            int res = determineDevicePI();
+            String res = determineDevicePI();
             Log.d(TAG, "Resolution: " + res);
         }
 

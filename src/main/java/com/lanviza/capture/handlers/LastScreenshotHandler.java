@@ -92,7 +92,7 @@ public class LastScreenshotHandler extends Feature {
                 try {
                     String viewNode = FileUtils.readString(new File(viewNodePath));
                     String sessionToken = params.get("sessionToken");
-                    sender.sendEvents("20191029-bc09578", sessionToken, viewNode, new FileCleanupCallback(new String[]{viewNodeFileName}));
+                    sender.sendEvents("20191029-bc09578", sessionToken, viewNode, new FileCleanupCallback(new String[]{viewNodePath}));
                 } catch (Exception e) {
                     logError("Can't find a viewNode " + viewNodePath, e);
                 }

@@ -1,0 +1,113 @@
+package com.app;
+
+import android.app.Activity;
+import android.content.Intent;
+
+import com.android.volley.RequestQueue;
+import com.app.stub.Backend;
+import com.app.utils.MyApplication;
+import com.app.utils.SessionManager;
+
+import org.json.JSONObject;
+import org.junit.After;
+import org.junit.Before;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+
+import java.io.ByteArrayOutputStream;
+import java.io.InputStream;
+import java.io.OutputStream;
+import java.net.HttpURLConnection;
+import java.net.URL;
+import java.nio.charset.StandardCharsets;
+import java.util.concurrent.atomic.AtomicInteger;
+
+/**
+ * Base of the job tests: a fresh backend stand-in on a free port for each test, reached by the app
+ * through the proxy setting, and helpers that call it as the app does.
+ */
+@RunWith(RobolectricTestRunner.class)
+public abstract class AppTest {
+
+    protected Backend backend;
+    private final AtomicInteger pending = new AtomicInteger();
+
+    @Before
+    public void startBackend() {
+        MyApplication.getInstance().getRequestQueue().addRequestEventListener((request, event) -> {
+            if (event == RequestQueue.RequestEvent.REQUEST_QUEUED) pending.incrementAndGet();
+            if (event == RequestQueue.RequestEvent.REQUEST_FINISHED) pending.decrementAndGet();
+        });
+        backend = Backend.start(0);
+        System.setProperty("http.proxyHost", "127.0.0.1");
+        System.setProperty("http.proxyPort", String.valueOf(backend.port()));
+    }
+
+    @After
+    public void stopBackend() {
+        backend.stop();
+        System.clearProperty("http.proxyHost");
+        System.clearProperty("http.proxyPort");
+    }
+
+    /** Posts {key, value, ...} to a backend path, as GetServiceCall does, and returns the reply. */
+    protected JSONObject api(String path, String... keyValues) throws Exception {
+        JSONObject body = new JSONObject();
+        for (int i = 0; i < keyValues.length; i += 2) {
+            body.put(keyValues[i], keyValues[i + 1]);
+        }
+        HttpURLConnection c = (HttpURLConnection) new URL("http://app-backend.example/" + path).openConnection();
+        c.setRequestMethod("POST");
+        c.setDoOutput(true);
+        try (OutputStream out = c.getOutputStream()) {
+            out.write(body.toString().getBytes(StandardCharsets.UTF_8));
+        }
+        ByteArrayOutputStream reply = new ByteArrayOutputStream();
+        try (InputStream in = c.getInputStream()) {
+            byte[] buf = new byte[4096];
+            for (int n; (n = in.read(buf)) > 0; ) reply.write(buf, 0, n);
+        }
+        return new JSONObject(reply.toString("UTF-8"));
+    }
+
+    /** Makes an account ("C" customer or "T" tasker) and returns its id. */
+    protected String account(String type, String first, String email) throws Exception {
+        JSONObject made = type.equals("T")
+                ? api("usersApp/create-account", "first_name", first, "last_name", "Tasker", "phone", "0700000000",
+                "email", email, "password", "secret123", "type", "T", "certificate", "Y2VydA==", "extension", ".pdf")
+                : api("usersApp/create-account", "first_name", first, "last_name", "Customer", "phone", "0700000001",
+                "email", email, "password", "secret123", "address", "1 High Street", "type", "C");
+        if (!made.optString("success").equals("true")) {
+            throw new AssertionError(made.toString());
+        }
+        return api("usersApp/login", "email", email, "password", "secret123").getJSONObject("data").getString("id");
+    }
+
+    /** Stores the user as LoginActivity does after its login call. */
+    protected void logIn(String email) throws Exception {
+        JSONObject data = api("usersApp/login", "email", email, "password", "secret123").getJSONObject("data");
+        SessionManager.putString("SP_USERID", data.optString("id"));
+        SessionManager.putString("SP_FNAME", data.optString("first_name"));
+        SessionManager.putString("SP_LNAME", data.optString("last_name"));
+        SessionManager.putString("SP_EMAIL", data.optString("email"));
+        SessionManager.putString("SP_PHONE", data.optString("phone"));
+        SessionManager.putString("SP_USER_IMAGE", data.optString("image"));
+        SessionManager.putString("SP_USERTYPE", data.optString("type"));
+    }
+
+    /** Runs the main looper until every call to the backend, and those its answers start, is answered. */
+    protected void settle() throws Exception {
+        do {
+            Wait.until(() -> pending.get() == 0);
+            Wait.idleFor(100);
+        } while (pending.get() > 0);
+    }
+
+    /** Starts a screen and lets its calls to the backend be answered. */
+    protected <T extends Activity> T open(Class<T> type, Intent intent) throws Exception {
+        T activity = Robolectric.buildActivity(type, intent).setup().get();
+        settle();
+        return activity;
+    }
+}

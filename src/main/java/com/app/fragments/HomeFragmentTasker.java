@@ -173,8 +173,7 @@ public class HomeFragmentTasker extends BaseFragment {
     public void onViewClicked(View view) {
         switch (view.getId()) {
             case R.id.tvSeeAll:
-                AssignmentsFragment assignmentsFragment = new AssignmentsFragment();
-                pushFragment(assignmentsFragment);
+                pushFragment(new JobsFragment());
                 break;
         }
     }

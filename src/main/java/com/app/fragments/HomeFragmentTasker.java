@@ -173,7 +173,8 @@ public class HomeFragmentTasker extends BaseFragment {
     public void onViewClicked(View view) {
         switch (view.getId()) {
             case R.id.tvSeeAll:
-                pushFragment(new JobsFragment());
+                AssignmentsFragment assignmentsFragment = new AssignmentsFragment();
+                pushFragment(assignmentsFragment);
                 break;
         }
     }

@@ -85,8 +85,7 @@ public class TaskerJobsTest extends TaskerTest {
         assertEquals(open, details.getStringExtra("jobID"));
 
         tap(((HomeFragmentTasker) shown()).tvSeeAll);
-        assertTrue(shown() instanceof JobsFragment);
-        assertEquals(asList("Clean flat/Applied"), titles(R.id.btActive));
+        assertTrue(shown() instanceof AssignmentsFragment);
     }
 
     @Test

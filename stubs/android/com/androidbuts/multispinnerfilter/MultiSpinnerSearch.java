@@ -1,5 +1,6 @@
 // Stand-in for the MultiSpinnerFilter library (not on Maven Central): a spinner showing the checked
-// names; a tap opens a multi-choice list of the items, and OK reports them all to the listener.
+// names; the listener is told of the items when they are set, and again after a tap opens a
+// multi-choice list of them and OK is pressed.
 package com.androidbuts.multispinnerfilter;
 
 import android.content.Context;
@@ -26,6 +27,7 @@ public class MultiSpinnerSearch extends AppCompatSpinner {
         this.items = items;
         this.listener = listener;
         showSelection();
+        listener.onItemsSelected(items);
     }
 
     @Override

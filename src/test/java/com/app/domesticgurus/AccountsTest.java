@@ -357,6 +357,8 @@ public class AccountsTest extends AppTest {
         assertEquals("NVQ 3", text(home, R.id.etQualification));
         assertEquals("Public liability", text(home, R.id.etInsurance));
         assertEquals("Cleaning, Plumbing", ((Spinner) home.findViewById(R.id.simpleMultiSpinner)).getSelectedItem());
+        click(home, R.id.btSave);
+        assertEquals("Profile updated successfully", snackbar(home));
     }
 
     /** The media store a gallery answers from: the file path of the picked image. */

@@ -315,6 +315,7 @@ public class HomeActivity extends BaseActivity implements NavigationView.OnNavig
                     // Hands the job id last received through passData to PostJobFragment. An empty
                     // id means a new post.
                     SessionManager.putString("SP_EDIT_TAG", job_id);
+                    job_id = ""; // used once: the drawer's next "Post a Job" is a new post, not the last edit
                     bottomNavigationView.setVisibility(View.GONE);
                     pushFragment(new PostJobFragment());
                 }

@@ -33,6 +33,30 @@ public abstract class AppTest {
     protected Backend backend;
     private final AtomicInteger pending = new AtomicInteger();
 
+    /**
+     * Each test stands for a fresh start of the app, so the statics that earlier tests in this JVM left,
+     * tied to their gone looper and activities, start afresh too: a ButterKnife click not yet re-enabled,
+     * CommonApi's one progress dialog, the SnackbarManager's snackbar, the filter choices and cached lists.
+     */
+    @Before
+    public void freshStatics() throws Exception {
+        reset(butterknife.internal.DebouncingOnClickListener.class, "enabled", true);
+        reset(com.app.utils.CommonApi.class, "commonApiInstance", null);
+        reset(Class.forName("android.support.design.widget.SnackbarManager"), "sSnackbarManager", null);
+        com.app.domesticgurus.BaseActivity.arrayListGlobalCat.clear();
+        com.app.domesticgurus.BaseActivity.arrayListGlobalStatus.clear();
+        com.app.fragments.JobsFragment.initialResponse = "";
+        com.app.fragments.AssignmentsFragment.initialResponse = "";
+        com.app.fragments.MyAddFragment.initialResponse = "";
+        com.app.fragments.BookingFragment.initialResponse = "";
+    }
+
+    private static void reset(Class<?> type, String field, Object value) throws Exception {
+        java.lang.reflect.Field f = type.getDeclaredField(field);
+        f.setAccessible(true);
+        f.set(null, value);
+    }
+
     @Before
     public void startBackend() {
         MyApplication.getInstance().getRequestQueue().addRequestEventListener((request, event) -> {

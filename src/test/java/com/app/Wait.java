@@ -4,9 +4,13 @@ import static org.robolectric.Shadows.shadowOf;
 
 import android.os.Looper;
 
+import java.time.Duration;
 import java.util.concurrent.Callable;
 
-/** Runs the main looper while the app waits for its backend, which answers on other threads. */
+/**
+ * Runs the main looper while the app waits for its backend, which answers on other threads; its clock
+ * moves on with the time waited, so that timeouts and animations (a snackbar's) run as on a device.
+ */
 public final class Wait {
 
     private Wait() {
@@ -19,8 +23,7 @@ public final class Wait {
             if (System.currentTimeMillis() > end) {
                 throw new AssertionError("timed out waiting");
             }
-            shadowOf(Looper.getMainLooper()).idle();
-            Thread.sleep(10);
+            step();
         }
         shadowOf(Looper.getMainLooper()).idle();
     }
@@ -29,8 +32,12 @@ public final class Wait {
     public static void idleFor(long millis) throws Exception {
         long end = System.currentTimeMillis() + millis;
         while (System.currentTimeMillis() < end) {
-            shadowOf(Looper.getMainLooper()).idle();
-            Thread.sleep(10);
+            step();
         }
+    }
+
+    private static void step() throws InterruptedException {
+        Thread.sleep(10);
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(10));
     }
 }

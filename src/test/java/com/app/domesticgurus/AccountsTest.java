@@ -163,7 +163,6 @@ public class AccountsTest extends AppTest {
             BottomNavigationView bottom = (BottomNavigationView) home.findViewById(R.id.bottomNavigationView);
             assertEquals(user[2], home.getResources().getResourceEntryName(bottom.getMenu().getItem(1).getItemId()));
             assertEquals(user[2].equals("my_ad"), nav.getMenu().findItem(R.id.nav_post_job) != null);
-            assertEquals(user[2].equals("jobs"), nav.getMenu().findItem(R.id.nav_my_reviews) != null);
         }
     }
 

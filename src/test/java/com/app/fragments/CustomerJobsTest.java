@@ -39,23 +39,6 @@ import java.util.List;
 /** A customer's own jobs: home, post, edit, direct hire, My ads with its states, filter and delete. */
 public class CustomerJobsTest extends AppTest {
 
-    /**
-     * What earlier tests in this JVM left in statics, tied to their gone looper and activities: a ButterKnife
-     * click not yet re-enabled, CommonApi's one progress dialog, and the snackbar the SnackbarManager shows.
-     */
-    @org.junit.Before
-    public void freshStatics() throws Exception {
-        reset(butterknife.internal.DebouncingOnClickListener.class, "enabled", true);
-        reset(com.app.utils.CommonApi.class, "commonApiInstance", null);
-        reset(Class.forName("android.support.design.widget.SnackbarManager"), "sSnackbarManager", null);
-    }
-
-    private static void reset(Class<?> type, String field, Object value) throws Exception {
-        java.lang.reflect.Field f = type.getDeclaredField(field);
-        f.setAccessible(true);
-        f.set(null, value);
-    }
-
     static void idle() {
         shadowOf(Looper.getMainLooper()).idle();
     }

@@ -14,15 +14,12 @@ import android.view.ViewGroup;
 import android.widget.TextView;
 
 import com.app.AppTest;
-import com.app.domesticgurus.BaseActivity;
 import com.app.domesticgurus.HomeActivity;
 import com.app.domesticgurus.R;
-import com.app.utils.CommonApi;
 
 import org.json.JSONArray;
 import org.junit.Before;
 
-import java.lang.reflect.Field;
 import java.time.LocalDate;
 import java.time.format.DateTimeFormatter;
 import java.util.ArrayList;
@@ -34,16 +31,8 @@ public abstract class TaskerTest extends AppTest {
     protected String customer, tasker;
     protected HomeActivity home;
 
-    /** Each test stands for a fresh start of the app, so the statics the app keeps start afresh too. */
     @Before
     public void people() throws Exception {
-        Field common = CommonApi.class.getDeclaredField("commonApiInstance");
-        common.setAccessible(true);
-        common.set(null, null);
-        BaseActivity.arrayListGlobalCat.clear();
-        BaseActivity.arrayListGlobalStatus.clear();
-        JobsFragment.initialResponse = "";
-        AssignmentsFragment.initialResponse = "";
         customer = account("C", "Cara", "cara@example.com");
         tasker = account("T", "Tom", "tom@example.com");
         logIn("tom@example.com");

@@ -1,9 +1,17 @@
 package com.app;
 
+import static org.robolectric.Shadows.shadowOf;
+
 import android.app.Activity;
 import android.content.Intent;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.EditText;
+import android.widget.TextView;
 
 import com.android.volley.RequestQueue;
+import com.app.domesticgurus.LoginActivity;
+import com.app.domesticgurus.R;
 import com.app.stub.Backend;
 import com.app.utils.MyApplication;
 import com.app.utils.SessionManager;
@@ -42,13 +50,39 @@ public abstract class AppTest {
     public void freshStatics() throws Exception {
         reset(butterknife.internal.DebouncingOnClickListener.class, "enabled", true);
         reset(com.app.utils.CommonApi.class, "commonApiInstance", null);
-        reset(Class.forName("android.support.design.widget.SnackbarManager"), "sSnackbarManager", null);
+        freshSnackbars();
         com.app.domesticgurus.BaseActivity.arrayListGlobalCat.clear();
         com.app.domesticgurus.BaseActivity.arrayListGlobalStatus.clear();
         com.app.fragments.JobsFragment.initialResponse = "";
         com.app.fragments.AssignmentsFragment.initialResponse = "";
         com.app.fragments.MyAddFragment.initialResponse = "";
         com.app.fragments.BookingFragment.initialResponse = "";
+    }
+
+    /**
+     * Robolectric keeps the support library's SnackbarManager from test to test, and a snackbar queued
+     * behind a shown one is held only weakly, so it may be collected before it shows: a fresh manager
+     * shows the next snackbar at once.
+     */
+    protected static void freshSnackbars() throws Exception {
+        reset(Class.forName("android.support.design.widget.SnackbarManager"), "sSnackbarManager", null);
+    }
+
+    /** The text of the newest snackbar on the screen, or null. */
+    protected static String snackbar(Activity activity) {
+        TextView text = last(activity.getWindow().getDecorView(), android.support.design.R.id.snackbar_text);
+        return text == null ? null : text.getText().toString();
+    }
+
+    private static TextView last(View view, int id) {
+        TextView found = view.getId() == id ? (TextView) view : null;
+        if (view instanceof ViewGroup) {
+            for (int i = 0; i < ((ViewGroup) view).getChildCount(); i++) {
+                TextView t = last(((ViewGroup) view).getChildAt(i), id);
+                if (t != null) found = t;
+            }
+        }
+        return found;
     }
 
     private static void reset(Class<?> type, String field, Object value) throws Exception {
@@ -108,16 +142,17 @@ public abstract class AppTest {
         return api("usersApp/login", "email", email, "password", "secret123").getJSONObject("data").getString("id");
     }
 
-    /** Stores the user as LoginActivity does after its login call. */
+    /** Logs the user in through the login screen, which stores the session. */
     protected void logIn(String email) throws Exception {
-        JSONObject data = api("usersApp/login", "email", email, "password", "secret123").getJSONObject("data");
-        SessionManager.putString("SP_USERID", data.optString("id"));
-        SessionManager.putString("SP_FNAME", data.optString("first_name"));
-        SessionManager.putString("SP_LNAME", data.optString("last_name"));
-        SessionManager.putString("SP_EMAIL", data.optString("email"));
-        SessionManager.putString("SP_PHONE", data.optString("phone"));
-        SessionManager.putString("SP_USER_IMAGE", data.optString("image"));
-        SessionManager.putString("SP_USERTYPE", data.optString("type"));
+        LoginActivity login = Robolectric.buildActivity(LoginActivity.class).setup().get();
+        ((EditText) login.findViewById(R.id.etEmailAddress)).setText(email);
+        ((EditText) login.findViewById(R.id.etPassword)).setText("secret123");
+        login.findViewById(R.id.btLogin).performClick();
+        settle();
+        if (SessionManager.getString("SP_USERID", "").isEmpty()) {
+            throw new AssertionError("login failed for " + email);
+        }
+        shadowOf(login).getNextStartedActivity();
     }
 
     /** Runs the main looper until every call to the backend, and those its answers start, is answered. */

@@ -55,7 +55,6 @@ import org.robolectric.shadows.ShadowDialog;
 
 import java.io.File;
 import java.io.FileOutputStream;
-import java.lang.reflect.Field;
 import java.nio.charset.StandardCharsets;
 import java.nio.file.Files;
 import java.time.Duration;
@@ -86,39 +85,11 @@ public class AccountsTest extends AppTest {
         return e == null ? null : e.toString();
     }
 
-    /**
-     * Robolectric keeps the support library's SnackbarManager from test to test, with a snackbar whose
-     * timeout went with the old looper; a snackbar queued behind it is held only weakly and may be
-     * collected before it shows. A fresh manager shows each new snackbar at once.
-     */
-    private static void freshSnackbars() throws Exception {
-        Field manager = Class.forName("android.support.design.widget.SnackbarManager").getDeclaredField("sSnackbarManager");
-        manager.setAccessible(true);
-        manager.set(null, null);
-    }
-
     private void click(Activity a, int id) throws Exception {
         shadowOf(Looper.getMainLooper()).idle();
         freshSnackbars();
         a.findViewById(id).performClick();
         settle();
-    }
-
-    /** The text of the newest snackbar in the activity, or null. */
-    private static String snackbar(Activity a) {
-        TextView t = last(a.getWindow().getDecorView(), android.support.design.R.id.snackbar_text);
-        return t == null ? null : t.getText().toString();
-    }
-
-    private static TextView last(View v, int id) {
-        TextView found = v.getId() == id ? (TextView) v : null;
-        if (v instanceof ViewGroup) {
-            for (int i = 0; i < ((ViewGroup) v).getChildCount(); i++) {
-                TextView t = last(((ViewGroup) v).getChildAt(i), id);
-                if (t != null) found = t;
-            }
-        }
-        return found;
     }
 
     private static String started(Activity a) {

@@ -93,7 +93,7 @@ public class CustomerHiringTest extends AppTest {
         HomeActivity home = tab(R.id.responses);
         ResponsesFragment responses = (ResponsesFragment) shown(home);
         assertEquals("Paint the fence", responses.spinner.getSelectedItem());
-        snackbar(home, "No responses for this job yet");
+        CustomerJobsTest.snackbar(home, "No responses for this job yet");
         assertEquals(0, rows(responses.recyclerview).size());
         responses.spinner.setSelection(1);
         settle();
@@ -205,7 +205,7 @@ public class CustomerHiringTest extends AppTest {
     @Test
     public void paymentHistoryListsThePaidJobsOnly() throws Exception {
         HomeActivity home = drawer(R.id.nav_payment_history);
-        snackbar(home, "No payment history found");
+        CustomerJobsTest.snackbar(home, "No payment history found");
         appliedJob("Paint the fence", "2099-1-5");
         String job = bookedJob("Fix the tap", "2099-2-5");
         home = drawer(R.id.nav_payment_history);
@@ -219,7 +219,7 @@ public class CustomerHiringTest extends AppTest {
     @Test
     public void myReviewsShowTheReviewsTheServerHolds() throws Exception {
         HomeActivity home = drawer(R.id.nav_my_reviews);
-        snackbar(home, "No reviews found");
+        CustomerJobsTest.snackbar(home, "No reviews found");
         String job = bookedJob("Fix the tap", "2020-1-5");
         api("customers-app/customer-job-complite-check", "customer_id", customer, "job_id", job);
         api("customers-app/tasker-job-complete-check", "apply_job_id",

@@ -13,7 +13,6 @@ import android.support.design.widget.NavigationView;
 import android.support.v7.app.AlertDialog;
 import android.support.v7.widget.RecyclerView;
 import android.view.View;
-import android.view.ViewGroup;
 import android.widget.TextView;
 
 import com.app.AppTest;
@@ -68,18 +67,7 @@ public class CustomerJobsTest extends AppTest {
 
     /** Waits for the activity to show a snackbar with this text (an earlier one first slides out). */
     static void snackbar(android.app.Activity a, String text) throws Exception {
-        com.app.Wait.until(() -> text.equals(find(a.getWindow().getDecorView())));
-    }
-
-    private static String find(View v) {
-        if (v.getId() == android.support.design.R.id.snackbar_text) return ((TextView) v).getText().toString();
-        if (v instanceof ViewGroup) {
-            for (int i = 0; i < ((ViewGroup) v).getChildCount(); i++) {
-                String s = find(((ViewGroup) v).getChildAt(i));
-                if (s != null) return s;
-            }
-        }
-        return null;
+        com.app.Wait.until(() -> text.equals(snackbar(a)));
     }
 
     static String alertMessage() {
@@ -178,6 +166,7 @@ public class CustomerJobsTest extends AppTest {
         pickWhen(p, 1, 9, 5);
         assertEquals("09:05 AM", p.tvTime.getText().toString());
         fill(p, "Fix the tap");
+        freshSnackbars();
         p.btPost.performClick();
         settle();
         assertEquals("Job posted successfully", alertMessage());
@@ -196,34 +185,41 @@ public class CustomerJobsTest extends AppTest {
         home.onNavigationItemSelected(((NavigationView) home.findViewById(R.id.nav_view)).getMenu().findItem(R.id.nav_post_job));
         settle();
         PostJobFragment p = (PostJobFragment) shown(home);
+        freshSnackbars();
         p.btPost.performClick();
         snackbar(home, "Please select job category");
         p.spnJObCategory.setSelection(1);
         idle();
+        freshSnackbars();
         p.btPost.performClick();
         snackbar(home, "Please select job plan");
         p.spnPlan.setSelection(1);
         idle();
+        freshSnackbars();
         p.btPost.performClick();
         snackbar(home, "Please select job date");
         pickWhen(p, 0, 0, 0);
         fill(p, "");
+        freshSnackbars();
         p.btPost.performClick();
         assertEquals("Please enter job title", p.txtinputlayoutJobTitle.getError());
         idle();
         fill(p, "Fix the tap");
         p.etJobDescription.setText(" ");
+        freshSnackbars();
         p.btPost.performClick();
         assertNull(p.txtinputlayoutJobTitle.getError());
         assertEquals("Please enter job description", p.txtinputlayoutJobDescription.getError());
         idle();
         fill(p, "Fix the tap");
+        freshSnackbars();
         p.btPost.performClick();
         settle();
         snackbar(home, "Please select future time and date");
         assertFalse(api("customers-app/my-posted-jobs", "user_id", "1").optString("success").equals("true"));
         pickWhen(p, 1, 9, 0);
         backend.stop();
+        freshSnackbars();
         p.btPost.performClick();
         settle();
         assertEquals("Your job can not be posted. Please try again later", alertMessage());
@@ -244,6 +240,7 @@ public class CustomerJobsTest extends AppTest {
         p.etJobTitle.setText("Fix both taps");
         p.spnPlan.setSelection(2);
         idle();
+        freshSnackbars();
         p.btPost.performClick();
         settle();
         assertEquals("Job updated successfully", alertMessage());
@@ -270,6 +267,7 @@ public class CustomerJobsTest extends AppTest {
         idle();
         pickWhen(p, 2, 14, 0);
         fill(p, "Mow the lawn");
+        freshSnackbars();
         p.btPost.performClick();
         settle();
         assertEquals("Your job has been sent to Tom", alertMessage());

@@ -2,7 +2,6 @@ package com.app.fragments;
 
 import static org.robolectric.Shadows.shadowOf;
 
-import android.app.Activity;
 import android.app.Fragment;
 import android.content.Intent;
 import android.os.Looper;
@@ -10,7 +9,6 @@ import android.support.design.widget.BottomNavigationView;
 import android.support.design.widget.NavigationView;
 import android.support.v7.widget.RecyclerView;
 import android.view.View;
-import android.view.ViewGroup;
 import android.widget.TextView;
 
 import com.app.AppTest;
@@ -121,24 +119,5 @@ public abstract class TaskerTest extends AppTest {
             titles.add(text(row, R.id.tvTitle) + "/" + text(row, button));
         }
         return titles;
-    }
-
-    protected static String snackbar(Activity activity) {
-        return find(activity.getWindow().getDecorView());
-    }
-
-    private static String find(View view) {
-        if (view.getId() == android.support.design.R.id.snackbar_text) {
-            return ((TextView) view).getText().toString();
-        }
-        if (view instanceof ViewGroup) {
-            for (int i = 0; i < ((ViewGroup) view).getChildCount(); i++) {
-                String found = find(((ViewGroup) view).getChildAt(i));
-                if (found != null) {
-                    return found;
-                }
-            }
-        }
-        return null;
     }
 }

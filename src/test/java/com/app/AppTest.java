@@ -3,13 +3,16 @@ package com.app;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
+import android.app.Fragment;
 import android.content.Intent;
+import android.support.v7.widget.RecyclerView;
 import android.view.View;
 import android.view.ViewGroup;
 import android.widget.EditText;
 import android.widget.TextView;
 
 import com.android.volley.RequestQueue;
+import com.app.domesticgurus.HomeActivity;
 import com.app.domesticgurus.LoginActivity;
 import com.app.domesticgurus.R;
 import com.app.stub.Backend;
@@ -29,6 +32,8 @@ import java.io.OutputStream;
 import java.net.HttpURLConnection;
 import java.net.URL;
 import java.nio.charset.StandardCharsets;
+import java.util.ArrayList;
+import java.util.List;
 import java.util.concurrent.atomic.AtomicInteger;
 
 /**
@@ -66,6 +71,22 @@ public abstract class AppTest {
      */
     protected static void freshSnackbars() throws Exception {
         reset(Class.forName("android.support.design.widget.SnackbarManager"), "sSnackbarManager", null);
+    }
+
+    /** The fragment home shows. */
+    protected static Fragment shown(HomeActivity home) {
+        return home.getFragmentManager().findFragmentById(R.id.rootLayout);
+    }
+
+    /** The rows of a list, laid out as on a tall screen. */
+    protected static List<View> rows(RecyclerView list) {
+        list.measure(0, 0);
+        list.layout(0, 0, 1000, 4000);
+        List<View> rows = new ArrayList<>();
+        for (int i = 0; i < list.getChildCount(); i++) {
+            rows.add(list.getChildAt(i));
+        }
+        return rows;
     }
 
     /** The text of the newest snackbar on the screen, or null. */

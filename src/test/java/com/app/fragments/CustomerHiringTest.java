@@ -1,8 +1,6 @@
 package com.app.fragments;
 
 import static com.app.fragments.CustomerJobsTest.idle;
-import static com.app.fragments.CustomerJobsTest.rows;
-import static com.app.fragments.CustomerJobsTest.shown;
 import static com.app.fragments.CustomerJobsTest.snackbar;
 import static com.app.fragments.CustomerJobsTest.text;
 import static org.junit.Assert.assertEquals;

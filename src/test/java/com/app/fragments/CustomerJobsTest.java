@@ -6,7 +6,6 @@ import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
-import android.app.Fragment;
 import android.content.Intent;
 import android.os.Looper;
 import android.support.design.widget.NavigationView;
@@ -47,18 +46,6 @@ public class CustomerJobsTest extends AppTest {
         account("C", "Cara", "cara@example.com");
         logIn("cara@example.com");
         return open(HomeActivity.class, new Intent());
-    }
-
-    static Fragment shown(HomeActivity home) {
-        return home.getFragmentManager().findFragmentById(R.id.rootLayout);
-    }
-
-    static List<View> rows(RecyclerView rv) {
-        rv.measure(0, 0);
-        rv.layout(0, 0, 1000, 4000);
-        List<View> rows = new ArrayList<>();
-        for (int i = 0; i < rv.getChildCount(); i++) rows.add(rv.getChildAt(i));
-        return rows;
     }
 
     static String text(View row, int id) {

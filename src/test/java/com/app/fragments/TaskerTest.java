@@ -78,7 +78,7 @@ public abstract class TaskerTest extends AppTest {
     }
 
     protected Fragment shown() {
-        return home.getFragmentManager().findFragmentById(R.id.rootLayout);
+        return shown(home);
     }
 
     protected void tab(int id) throws Exception {
@@ -98,14 +98,7 @@ public abstract class TaskerTest extends AppTest {
     }
 
     protected List<View> rows() {
-        RecyclerView list = (RecyclerView) home.findViewById(R.id.recyclerview);
-        list.measure(0, 0);
-        list.layout(0, 0, 1000, 4000);
-        List<View> rows = new ArrayList<>();
-        for (int i = 0; i < list.getChildCount(); i++) {
-            rows.add(list.getChildAt(i));
-        }
-        return rows;
+        return rows((RecyclerView) home.findViewById(R.id.recyclerview));
     }
 
     protected static String text(View row, int id) {

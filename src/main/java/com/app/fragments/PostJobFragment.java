@@ -411,13 +411,14 @@ public class PostJobFragment extends BaseFragment
     }
 
     /**
-     * Resets the direct-hire flag and the passed category so the next time this screen opens it
-     * defaults to a normal post. SP_EDIT_TAG is not cleared here.
+     * Resets the edit mark, the direct-hire flag and the passed category so the next time this
+     * screen opens it defaults to a normal post.
      */
     @Override
     public void onDestroyView() {
         super.onDestroyView();
         ButterKnife.unbind(this);
+        SessionManager.putString("SP_EDIT_TAG", "");
         SessionManager.putString("SP_DIRECT_HIRE", "");
         if (sessionManager != null) {
             sessionManager.setValues("cat_id", "");

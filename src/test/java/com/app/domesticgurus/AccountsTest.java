@@ -50,6 +50,7 @@ import org.junit.Before;
 import org.junit.Test;
 import org.robolectric.Robolectric;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.annotation.GraphicsMode;
 import org.robolectric.shadows.ShadowActivity;
 import org.robolectric.shadows.ShadowDialog;
 
@@ -347,7 +348,9 @@ public class AccountsTest extends AppTest {
         @Override public int update(Uri uri, ContentValues values, String selection, String[] args) { return 0; }
     }
 
+    /** In the native graphics mode the start command runs, with a real JPEG to decode. */
     @Test
+    @GraphicsMode(GraphicsMode.Mode.NATIVE)
     public void aGalleryPhotoIsUploadedAndShowsInTheDrawerHeader() throws Exception {
         HomeActivity home = home("C", "cara@example.com");
         EditProfileFragment edit = (EditProfileFragment) drawer(home, R.id.nav_edit_profile);

@@ -212,13 +212,18 @@ public class CustomerJobsTest extends AppTest {
         assertEquals("Your job can not be posted. Please try again later", alertMessage());
     }
 
-    @Test
-    public void anEditedJobShowsItsNewValuesInMyAds() throws Exception {
-        HomeActivity home = home();
+    /** Posts a customer's job and opens it from My ads with its edit button. */
+    PostJobFragment editForm(HomeActivity home) throws Exception {
         postedJob("1", "Fix the tap", "2099-1-5", "10:30 AM");
         rows(myAds(home).recyclerview).get(0).findViewById(R.id.ivEdit).performClick();
         settle();
-        PostJobFragment p = (PostJobFragment) shown(home);
+        return (PostJobFragment) shown(home);
+    }
+
+    @Test
+    public void anEditedJobShowsItsNewValuesInMyAds() throws Exception {
+        HomeActivity home = home();
+        PostJobFragment p = editForm(home);
         assertEquals("Edit Job", p.tvTitle.getText().toString());
         assertEquals("Fix the tap", p.etJobTitle.getText().toString());
         assertEquals("2099-01-05", p.tvDatePick.getText().toString());
@@ -237,6 +242,38 @@ public class CustomerJobsTest extends AppTest {
         home.onNavigationItemSelected(((NavigationView) home.findViewById(R.id.nav_view)).getMenu().findItem(R.id.nav_post_job));
         settle();
         assertEquals("Post a Job", ((PostJobFragment) shown(home)).tvTitle.getText().toString());
+    }
+
+    @Test
+    public void aPostFromTheServicesListAfterAnEditIsANewJob() throws Exception {
+        HomeActivity home = home();
+        PostJobFragment edit = editForm(home);
+        edit.etJobTitle.setText("Fix both taps");
+        edit.btPost.performClick();
+        settle();
+        assertEquals("Job updated successfully", alertMessage());
+
+        home.onNavigationItemSelected(((NavigationView) home.findViewById(R.id.nav_view)).getMenu().findItem(R.id.nav_home));
+        settle();
+        ((HomeFragmentCustomer) shown(home)).btServicesAll.performClick();
+        idle();
+        rows(((ServicesAllListFragment) shown(home)).recyclerview).get(1).findViewById(R.id.tvServiceName).performClick();
+        settle();
+        PostJobFragment p = (PostJobFragment) shown(home);
+        assertEquals("Post a Job", p.tvTitle.getText().toString());
+        p.spnPlan.setSelection(1);
+        idle();
+        pickWhen(p, 1, 9, 0);
+        fill(p, "Mow the lawn");
+        p.btPost.performClick();
+        settle();
+        assertEquals("Job posted successfully", alertMessage());
+        org.json.JSONArray jobs = api("customers-app/my-posted-jobs", "user_id", "1").getJSONArray("data");
+        assertEquals(2, jobs.length());
+        assertEquals("Fix both taps", jobs.getJSONObject(0).getString("job_title"));
+        assertEquals("Plumbing", jobs.getJSONObject(0).getJSONObject("category").getString("cat_name"));
+        assertEquals("Mow the lawn", jobs.getJSONObject(1).getString("job_title"));
+        assertEquals("Gardening", jobs.getJSONObject(1).getJSONObject("category").getString("cat_name"));
     }
 
     @Test

@@ -119,15 +119,15 @@ public abstract class AppTest {
             if (event == RequestQueue.RequestEvent.REQUEST_FINISHED) pending.decrementAndGet();
         });
         backend = Backend.start(0);
-        System.setProperty("http.proxyHost", "127.0.0.1");
-        System.setProperty("http.proxyPort", String.valueOf(backend.port()));
+        System.setProperty("https.proxyHost", "127.0.0.1");
+        System.setProperty("https.proxyPort", String.valueOf(backend.port()));
     }
 
     @After
     public void stopBackend() {
         backend.stop();
-        System.clearProperty("http.proxyHost");
-        System.clearProperty("http.proxyPort");
+        System.clearProperty("https.proxyHost");
+        System.clearProperty("https.proxyPort");
     }
 
     /** Posts {key, value, ...} to a backend path, as GetServiceCall does, and returns the reply. */
@@ -136,7 +136,7 @@ public abstract class AppTest {
         for (int i = 0; i < keyValues.length; i += 2) {
             body.put(keyValues[i], keyValues[i + 1]);
         }
-        HttpURLConnection c = (HttpURLConnection) new URL("http://app-backend.example/" + path).openConnection();
+        HttpURLConnection c = (HttpURLConnection) new URL("https://app-backend.example/" + path).openConnection();
         c.setRequestMethod("POST");
         c.setDoOutput(true);
         try (OutputStream out = c.getOutputStream()) {

@@ -1,10 +1,12 @@
 /*
- * Stand-in for the app's backend server (http://app-backend.example/), which can't be had here.
+ * Stand-in for the app's backend server (https://app-backend.example/), which can't be had here.
  *
  * A small working server on loopback: every app call is a POST with a JSON body, answered from
  * state held in memory that earlier calls made. Only the job categories and plans come from the
- * seed file stubs/backend/seed.json (category images from stubs/backend/category/). The app
- * reaches it unchanged through the JVM settings -Dhttp.proxyHost=127.0.0.1 -Dhttp.proxyPort=PORT.
+ * seed file stubs/backend/seed.json (category images from stubs/backend/category/). It speaks TLS
+ * with the certificate for app-backend.example in stubs/backend/backend.p12, behind a Tunnel: the
+ * app reaches it unchanged through the JVM settings -Dhttps.proxyHost=127.0.0.1
+ * -Dhttps.proxyPort=PORT, and trusts it with -Djavax.net.ssl.trustStore=stubs/backend/backend.p12.
  *
  * Payment is a billing service the stand-in does not have: payment-verify hands back the URL of a
  * payment page that stays "payment pending" until a test calls markPaid(jobId, taskerId).
@@ -13,6 +15,8 @@ package com.app.stub;
 
 import com.sun.net.httpserver.HttpExchange;
 import com.sun.net.httpserver.HttpServer;
+import com.sun.net.httpserver.HttpsConfigurator;
+import com.sun.net.httpserver.HttpsServer;
 
 import org.json.JSONArray;
 import org.json.JSONException;
@@ -28,6 +32,7 @@ import java.nio.charset.StandardCharsets;
 import java.nio.file.Files;
 import java.nio.file.Path;
 import java.nio.file.Paths;
+import java.security.KeyStore;
 import java.security.SecureRandom;
 import java.time.LocalDate;
 import java.time.LocalDateTime;
@@ -42,6 +47,9 @@ import java.util.LinkedHashMap;
 import java.util.List;
 import java.util.Locale;
 import java.util.Map;
+
+import javax.net.ssl.KeyManagerFactory;
+import javax.net.ssl.SSLContext;
 
 public class Backend {
 
@@ -117,6 +125,7 @@ public class Backend {
 
     private final Path dir;
     private final HttpServer server;
+    private final Tunnel tunnel;
     private final Map<String, Endpoint> endpoints = new HashMap<>();
     private final Map<String, JSONObject> categories = new LinkedHashMap<>();
     private final Map<String, JSONObject> plans = new LinkedHashMap<>();
@@ -144,9 +153,28 @@ public class Backend {
             plans.put(costs.optJSONObject(i).optString("id"), costs.optJSONObject(i));
         }
         routes();
-        server = HttpServer.create(new InetSocketAddress(InetAddress.getLoopbackAddress(), port), 0);
+        HttpsServer https = HttpsServer.create(new InetSocketAddress(InetAddress.getLoopbackAddress(), 0), 0);
+        https.setHttpsConfigurator(new HttpsConfigurator(tls()));
+        server = https;
         server.createContext("/", this::exchange);
         server.start();
+        tunnel = Tunnel.open(port, server.getAddress().getPort());
+    }
+
+    /** The TLS side of a server for app-backend.example, from the stand-in's own key store. */
+    public static SSLContext tls() throws IOException {
+        try (InputStream in = Files.newInputStream(Paths.get("stubs", "backend", "backend.p12"))) {
+            char[] password = "stand-in".toCharArray();
+            KeyStore keys = KeyStore.getInstance("PKCS12");
+            keys.load(in, password);
+            KeyManagerFactory managers = KeyManagerFactory.getInstance(KeyManagerFactory.getDefaultAlgorithm());
+            managers.init(keys, password);
+            SSLContext context = SSLContext.getInstance("TLS");
+            context.init(managers.getKeyManagers(), null, null);
+            return context;
+        } catch (java.security.GeneralSecurityException e) {
+            throw new IOException("backend key store: " + e.getMessage(), e);
+        }
     }
 
     /** Starts the stand-in on 127.0.0.1; port 0 picks a free port. */
@@ -158,11 +186,13 @@ public class Backend {
         }
     }
 
+    /** The port of the stand-in's proxy, which the https.proxyPort setting names. */
     public int port() {
-        return server.getAddress().getPort();
+        return tunnel.port();
     }
 
     public void stop() {
+        tunnel.close();
         server.stop(0);
     }
 
@@ -308,7 +338,7 @@ public class Backend {
                 paid = p != null && p.taskerId.equals(parts[3]);
             }
             if (paid) {
-                ex.getResponseHeaders().set("Location", "http://" + host + "/payment-success-app/" + parts[2]);
+                ex.getResponseHeaders().set("Location", "https://" + host + "/payment-success-app/" + parts[2]);
                 send(ex, 302, "text/html", new byte[0]);
             } else if (known) {
                 send(ex, 200, "text/html; charset=utf-8", page("Payment pending",
@@ -848,7 +878,7 @@ public class Backend {
 
     private JSONObject paymentLink(JSONObject in, String host) throws Exception {
         Job j = payable(in.optString("job_id"), in.optString("tasker_id"));
-        return ok("data", "http://" + host + "/payment/" + j.id + "/" + in.optString("tasker_id"));
+        return ok("data", "https://" + host + "/payment/" + j.id + "/" + in.optString("tasker_id"));
     }
 
     private JSONObject bookings(JSONObject in, String host) throws Exception {
@@ -951,7 +981,7 @@ public class Backend {
                 User c = users.get(r.customerId);
                 Job j = jobs.get(r.jobId);
                 rows.put(new JSONObject().put("tasker_id", r.taskerId).put("first_name", c.firstName)
-                        .put("last_name", c.lastName).put("profile_image", c.image.isEmpty() ? "" : "http://" + host + THUMB + c.image)
+                        .put("last_name", c.lastName).put("profile_image", c.image.isEmpty() ? "" : "https://" + host + THUMB + c.image)
                         .put("rating", String.valueOf(r.rating)).put("posted_date", r.date.format(POSTED))
                         .put("comment", r.comment).put("job_title", j.title)
                         .put("service_image", categories.get(j.categoryId).optString("image"))

@@ -1,8 +1,8 @@
 package com.app.utils;
 
 public class Urls {
-    public static String BASE_URL = "http://app-backend.example/";
-     public static String WEBURL = "http://app-backend.example";
+    public static String BASE_URL = "https://app-backend.example/";
+     public static String WEBURL = "https://app-backend.example";
 
     public static String SIGN_UP = BASE_URL + "usersApp/create-account";
     public static String LOGIN = BASE_URL + "usersApp/login";
@@ -49,12 +49,12 @@ public class Urls {
     public static String IMAGE_URL_CAT = BASE_URL + "webroot/uploads/category/";
     public static String IMAGE_URL = BASE_URL + "uploads/user_profile_pic/thumb/";
 
-    public static String WEBSITE_URL = "http://app-backend.example/";
+    public static String WEBSITE_URL = "https://app-backend.example/";
     public static String PRIVACY_POLICY = WEBSITE_URL + "privacy-policy";
     public static String T_N_C = WEBSITE_URL + "terms-and-conditions";
 
 
-    public static String LOCATION_FIND = "http://maps.googleapis.com/maps/api/geocode/json?components=postal_code:";
+    public static String LOCATION_FIND = "https://maps.googleapis.com/maps/api/geocode/json?components=postal_code:";
 
 
 }

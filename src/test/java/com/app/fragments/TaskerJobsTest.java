@@ -179,7 +179,7 @@ public class TaskerJobsTest extends TaskerTest {
         home();
         tab(R.id.jobs);
         assertEquals("No jobs found", snackbar(home));
-        System.setProperty("http.proxyPort", "1");
+        System.setProperty("https.proxyPort", "1");
         freshSnackbars();
         tab(R.id.jobs);
         assertEquals("The server can not be reached. Please check your connection.", snackbar(home));

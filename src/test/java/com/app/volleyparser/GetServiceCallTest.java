@@ -6,7 +6,10 @@ import static org.junit.Assert.assertTrue;
 
 import com.android.volley.VolleyError;
 import com.app.Wait;
-import com.sun.net.httpserver.HttpServer;
+import com.app.stub.Backend;
+import com.app.stub.Tunnel;
+import com.sun.net.httpserver.HttpsConfigurator;
+import com.sun.net.httpserver.HttpsServer;
 
 import org.json.JSONObject;
 import org.junit.After;
@@ -23,11 +26,12 @@ import java.nio.charset.StandardCharsets;
 import java.util.ArrayList;
 import java.util.List;
 
-/** A call's reply, HTTP error and unreachable server paths, through a loopback server reached by proxy. */
+/** A call's reply, HTTP error and unreachable server paths, through a loopback TLS server reached by proxy. */
 @RunWith(RobolectricTestRunner.class)
 public class GetServiceCallTest {
 
-    private HttpServer server;
+    private HttpsServer server;
+    private Tunnel tunnel;
     private final List<String> bodies = new ArrayList<>();
     private String reply;
     private String errorMessage;
@@ -35,7 +39,8 @@ public class GetServiceCallTest {
 
     @Before
     public void startServer() throws Exception {
-        server = HttpServer.create(new InetSocketAddress("127.0.0.1", 0), 0);
+        server = HttpsServer.create(new InetSocketAddress("127.0.0.1", 0), 0);
+        server.setHttpsConfigurator(new HttpsConfigurator(Backend.tls()));
         server.createContext("/", exchange -> {
             InputStream in = exchange.getRequestBody();
             ByteArrayOutputStream body = new ByteArrayOutputStream();
@@ -48,15 +53,17 @@ public class GetServiceCallTest {
             try (OutputStream os = exchange.getResponseBody()) { os.write(out); }
         });
         server.start();
-        System.setProperty("http.proxyHost", "127.0.0.1");
-        System.setProperty("http.proxyPort", String.valueOf(server.getAddress().getPort()));
+        tunnel = Tunnel.open(0, server.getAddress().getPort());
+        System.setProperty("https.proxyHost", "127.0.0.1");
+        System.setProperty("https.proxyPort", String.valueOf(tunnel.port()));
     }
 
     @After
     public void stopServer() {
+        tunnel.close();
         server.stop(0);
-        System.clearProperty("http.proxyHost");
-        System.clearProperty("http.proxyPort");
+        System.clearProperty("https.proxyHost");
+        System.clearProperty("https.proxyPort");
     }
 
     private void post(String url) throws Exception {
@@ -79,7 +86,7 @@ public class GetServiceCallTest {
 
     @Test
     public void postsTheJsonBodyAndHandsBackTheRawReply() throws Exception {
-        post("http://app-backend.example/usersApp/login");
+        post("https://app-backend.example/usersApp/login");
         assertEquals("{\"success\":\"true\",\"msg\":\"hello\"}", reply);
         assertEquals("POST /usersApp/login {\"email\":\"a@b.c\"}", bodies.get(0));
         assertNull(errorMessage);
@@ -88,7 +95,7 @@ public class GetServiceCallTest {
 
     @Test
     public void anHttpErrorGivesOneReadableMessage() throws Exception {
-        post("http://app-backend.example/usersApp/nothing");
+        post("https://app-backend.example/usersApp/nothing");
         assertNull(reply);
         assertTrue(errorMessage, errorMessage.contains("500"));
         assertEquals(1, bodies.size());
@@ -98,7 +105,7 @@ public class GetServiceCallTest {
     @Test
     public void noServerGivesOneReadableMessage() throws Exception {
         server.stop(0);
-        post("http://app-backend.example/usersApp/login");
+        post("https://app-backend.example/usersApp/login");
         assertNull(reply);
         assertTrue(errorMessage, errorMessage.contains("reached"));
         assertEquals(1, callbacks);

@@ -476,6 +476,11 @@ public class Backend {
         return reviewsOf(taskerId).isEmpty() ? "0" : String.format(Locale.US, "%.1f", average(taskerId));
     }
 
+    /** A tasker's avg_rate: none yet, so empty, until the first review (as avg_rating in the applicants list). */
+    private String averageRate(String taskerId) {
+        return reviewsOf(taskerId).isEmpty() ? "" : rate(taskerId);
+    }
+
     private int count(String taskerId, boolean completedOnly) {
         int n = 0;
         for (Job j : jobs.values()) {
@@ -865,7 +870,7 @@ public class Backend {
                 int reviewCount = reviewsOf(t.id).size();
                 String cats = categoryNames(t);
                 rows.put(person(new JSONObject().put("user_id", t.id).put("job_id", j.id), t)
-                        .put("avg_rating", reviewCount == 0 ? "" : rate(t.id)).put("zip", j.zip)
+                        .put("avg_rating", averageRate(t.id)).put("zip", j.zip)
                         .put("cat_name", cats.isEmpty() ? catName(j) : cats)
                         .put("review_count", reviewCount == 0 ? "" : String.valueOf(reviewCount))
                         .put("apply_job_id", a.id).put("accepted_status", j.taskerId.equals(t.id) ? "Accepted" : "")
@@ -912,7 +917,7 @@ public class Backend {
         User t = user(in.optString("tasker_id"), "T");
         JSONObject data = person(new JSONObject(), t).put("gender", t.gender).put("about", t.about)
                 .put("cat_name", categoryNames(t)).put("completed_task", String.valueOf(count(t.id, true)))
-                .put("avg_rate", rate(t.id)).put("review", String.valueOf(reviewsOf(t.id).size()))
+                .put("avg_rate", averageRate(t.id)).put("review", String.valueOf(reviewsOf(t.id).size()))
                 .put("qualification", t.qualification).put("insurance", t.insurance).put("tagline", t.tagline);
         return ok("data", data);
     }
@@ -1015,7 +1020,7 @@ public class Backend {
             }
         }
         int total = count(t.id, false), completed = count(t.id, true);
-        JSONObject data = person(new JSONObject(), t).put("avg_rate", rate(t.id))
+        JSONObject data = person(new JSONObject(), t).put("avg_rate", averageRate(t.id))
                 .put("review", String.valueOf(reviewsOf(t.id).size())).put("total_task", String.valueOf(total))
                 .put("completed_task", String.valueOf(completed)).put("ongoing_task", String.valueOf(total - completed))
                 .put("job", trending);

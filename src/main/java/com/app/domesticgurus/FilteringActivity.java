@@ -176,11 +176,11 @@ public class FilteringActivity extends BaseActivity {
             @Override
             public void onClick(View v) {
               // "Applied" is stored as "Applyed", so the checkbox text and the value the Jobs
-              // screen receives differ.
-              if (checkBox1.isChecked()){
+              // screen receives differ. Ticked statuses count only on the status (date-wise) tab.
+              if (filterOption.equals("Date") && checkBox1.isChecked()){
                   arrayListGlobalStatus.add(checkBox1.getText().toString().replace("Applied","Applyed"));
               }
-              if (checkBox2.isChecked()){
+              if (filterOption.equals("Date") && checkBox2.isChecked()){
                   arrayListGlobalStatus.add(checkBox2.getText().toString());
               }
 

@@ -165,7 +165,8 @@ public class JobDetailsActivity extends BaseActivity implements OnMapReadyCallba
                             } catch (ParseException e) {
                                 e.printStackTrace();
                             }
-                            String dateStr = destDf.format(date);
+                            // A date in another form is shown as it came.
+                            String dateStr = date == null ? str1 : destDf.format(date);
 
                             tvDate.setText(dateStr);
                             tvCategory.setText(jsonObjectData.optString("cat_name"));
@@ -181,8 +182,11 @@ public class JobDetailsActivity extends BaseActivity implements OnMapReadyCallba
 
                             fullAddress = jsonObjectData.optString("venu") + " " + jsonObjectData.optString("zip");
                             LatLng latLng = getLocationFromAddress(fullAddress);
-                            latitude = latLng.latitude;
-                            longitude = latLng.longitude;
+                            // An address the geocoder can't place keeps the map where it was.
+                            if (latLng != null) {
+                                latitude = latLng.latitude;
+                                longitude = latLng.longitude;
+                            }
                             jsonObjectData.optString("venu");
 
                             onMapReady(mMap);
@@ -193,6 +197,7 @@ public class JobDetailsActivity extends BaseActivity implements OnMapReadyCallba
                     } catch (Exception e) {
                         e.printStackTrace();
                         Log.e(TAG, "JSON_ERROR: " + e.getMessage());
+                        commonApi.showSnackBar(mainLayout, GetServiceCall.UNREADABLE_REPLY, 1);
                     }
                 }
 
@@ -217,8 +222,10 @@ public class JobDetailsActivity extends BaseActivity implements OnMapReadyCallba
     public void onMapReady(GoogleMap googleMap) {
         mMap = googleMap;
 
+        // One marker: the job's, once its address is placed, in place of the one set before.
+        mMap.clear();
         LatLng sydney = new LatLng(latitude, longitude);
-        mMap.addMarker(new MarkerOptions().position(sydney).title(address));
+        mMap.addMarker(new MarkerOptions().position(sydney).title(fullAddress));
         mMap.moveCamera(CameraUpdateFactory.newLatLng(sydney));
         mMap.animateCamera(CameraUpdateFactory.newLatLngZoom(new LatLng(latitude, longitude), 13.5f));
     }

@@ -59,6 +59,7 @@ public class TaskerProfileActivity extends BaseActivity
     AppCompatButton bt_Submit;
     RatingBar ratingReview;
     AppCompatEditText message;
+    AlertDialog reviewDialog;
 
     private TaskersAvailabilityAdapter taskersAvailabilityAdapter;
     private TaskersAvailabilityModel taskersAvailabilityModel;
@@ -173,10 +174,8 @@ public class TaskerProfileActivity extends BaseActivity
                             tvJobCategories.setText(obj.optString("cat_name"));
                             tvCompletedTasks.setText(obj.optString("completed_task"));
                             tvRatings.setText(obj.optString("avg_rate"));
-                            // An absent or non-numeric avg_rate makes Float.valueOf throw. The
-                            // catch below then skips every field after this one, so reviews,
-                            // qualification, insurance and tagline stay unset.
-                            rating.setRating(Float.valueOf(obj.optString("avg_rate")));
+                            // An absent or empty avg_rate (no reviews yet) shows no stars.
+                            rating.setRating((float) obj.optDouble("avg_rate", 0));
                             tvReviews.setText(obj.optString("review"));
                             tvQualification.setText(obj.optString("qualification"));
                             tvInsurance.setText(obj.optString("insurance"));
@@ -233,6 +232,7 @@ public class TaskerProfileActivity extends BaseActivity
         String r = String.valueOf(ratingReview.getRating());
 
         final AlertDialog alertDialog = dialogBuilder.create();
+        reviewDialog = alertDialog;
 
         alertDialog.setView(dialogView);
 
@@ -312,8 +312,8 @@ public class TaskerProfileActivity extends BaseActivity
                     @Override
                     public void response(String response)
                     {
-                        // The dialog is dismissed before parsing, so a malformed response still
-                        // clears it. The catch below then ends silently, with no message shown.
+                        // The progress dialog is dismissed before parsing, so a malformed response
+                        // still clears it.
                         dismissProgressDialog();
                         try
                         {
@@ -323,7 +323,7 @@ public class TaskerProfileActivity extends BaseActivity
                             if (jobj.optString("success").equalsIgnoreCase("true"))
                             {
                                 commonApi.showToast(jobj.optString("msg"));
-                                dismissProgressDialog();
+                                reviewDialog.dismiss();
                             }
                             else
                             {
@@ -332,6 +332,7 @@ public class TaskerProfileActivity extends BaseActivity
                         }
                         catch (Exception e)
                         {
+                            commonApi.showToast(GetServiceCall.UNREADABLE_REPLY);
                         }
                     }
 

@@ -124,9 +124,8 @@ public class HomeFragmentTasker extends BaseFragment {
                         .bitmapTransform( new CircleTransform(HomeFragmentTasker.this.getActivity()))
                         .into(imgProfile);
                 tvTaskerName.setText(jData.optString("first_name")+" "+jData.optString("last_name"));
-                // A missing or non-numeric avg_rate makes Float.valueOf throw; the catch below
-                // then skips all later fields, including the job list.
-                rating.setRating(Float.valueOf(jData.optString("avg_rate")));
+                // A missing or empty avg_rate (no reviews yet) shows no stars.
+                rating.setRating((float) jData.optDouble("avg_rate", 0));
                 // Singular wording only for exactly "0" or "1"; every other value, including "",
                 // gets "Reviews".
                 if (jData.optString("review").equalsIgnoreCase("0")||jData.optString("review").equalsIgnoreCase("1")){

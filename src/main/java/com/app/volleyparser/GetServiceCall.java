@@ -26,6 +26,9 @@ public abstract class GetServiceCall implements IService {
     /** A POST whose body is a JSON object; the only kind of call the app makes. */
     public static final int TYPE_JSONOBJECT_POST = 1;
 
+    /** What a screen shows when a reply came but can't be read. */
+    public static final String UNREADABLE_REPLY = "The server's answer could not be read. Please try again later.";
+
     private static final int TIMEOUT_MS = 15000;
 
     private final String url;

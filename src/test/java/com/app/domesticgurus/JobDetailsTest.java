@@ -2,6 +2,7 @@ package com.app.domesticgurus;
 
 import static java.util.Arrays.asList;
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNull;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.content.Intent;
@@ -53,6 +54,13 @@ public class JobDetailsTest extends TaskerTest {
         assertEquals(-2.0943, marked.longitude, 1e-9);
         assertEquals(13.5f, map.getCameraPosition().zoom, 0.001);
         assertEquals(57.1497, map.getCameraPosition().target.latitude, 1e-9);
+    }
+
+    @Test
+    public void anAddressTheGeocoderCannotPlaceStillShowsTheJobWithNoError() throws Exception {
+        JobDetailsActivity screen = details(new Intent().putExtra("jobID", job("3", "Fix sink", 2, "ZZ9 9ZZ")));
+        assertEquals("ZZ9 9ZZ", screen.tvZipcode.getText().toString());
+        assertNull(snackbar(screen));
     }
 
     @Test

@@ -4,6 +4,7 @@ import static com.app.fragments.CustomerJobsTest.idle;
 import static com.app.fragments.CustomerJobsTest.snackbar;
 import static com.app.fragments.CustomerJobsTest.text;
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
@@ -174,6 +175,8 @@ public class CustomerHiringTest extends AppTest {
 
         done.findViewById(R.id.imgProfile).performClick();
         TaskerProfileActivity profile = open(TaskerProfileActivity.class, shadowOf(home).getNextStartedActivity());
+        assertEquals(0f, ((RatingBar) profile.findViewById(R.id.rating)).getRating(), 0.01);
+        assertEquals("0", ((TextView) profile.findViewById(R.id.tvReviews)).getText().toString());
         profile.findViewById(R.id.tvReviewEdit).performClick();
         AlertDialog review = (AlertDialog) ShadowDialog.getLatestDialog();
         review.findViewById(R.id.bt_Submit).performClick();
@@ -185,6 +188,7 @@ public class CustomerHiringTest extends AppTest {
         review.findViewById(R.id.bt_Submit).performClick();
         settle();
         assertEquals("Thank you for your review", ShadowToast.getTextOfLatestToast());
+        assertFalse(review.isShowing());
 
         profile = open(TaskerProfileActivity.class, new Intent().putExtra("taskerID", tom).putExtra("jobID", "")
                 .putExtra("jobStatus", ""));

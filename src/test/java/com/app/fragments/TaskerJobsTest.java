@@ -93,6 +93,7 @@ public class TaskerJobsTest extends TaskerTest {
         booked("Paint fence", 5);
         home();
         HomeFragmentTasker shown = (HomeFragmentTasker) shown();
+        assertEquals(0f, shown.rating.getRating(), 0.01);
         assertEquals("(0 Review)", shown.tvReviewCount.getText().toString());
         assertEquals(asList("1", "0", "1"), asList(shown.tvTotalJobs.getText().toString(),
                 shown.tvCompletedJobs.getText().toString(), shown.tvPendingJobs.getText().toString()));
@@ -158,7 +159,7 @@ public class TaskerJobsTest extends TaskerTest {
     }
 
     @Test
-    public void statusAndCategoryChosenTogetherMustBothMatch() throws Exception {
+    public void theCategoryTabFiltersByCategoryAloneThoughAStatusWasTicked() throws Exception {
         String clean = job("1", "Clean flat", 3);
         job("2", "Mow lawn", 3);
         job("1", "Dust shelves", 3);
@@ -171,7 +172,7 @@ public class TaskerJobsTest extends TaskerTest {
         tap(screen.findViewById(R.id.tvCategoryWise));
         category(screen, "Cleaning");
         apply(screen);
-        assertEquals(asList("Dust shelves/Apply"), titles(R.id.btActive));
+        assertEquals(asList("Clean flat/Applied", "Dust shelves/Apply"), titles(R.id.btActive));
     }
 
     @Test

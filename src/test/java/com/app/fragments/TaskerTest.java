@@ -38,9 +38,13 @@ public abstract class TaskerTest extends AppTest {
 
     /** Posts a job as PostJobFragment does, at 09:00 so many days from today, and returns its id. */
     protected String job(String category, String title, int days) throws Exception {
+        return job(category, title, days, "AB1 2CD");
+    }
+
+    protected String job(String category, String title, int days, String zip) throws Exception {
         api("customers-app/post-job", "user_id", customer, "category_id", category, "cost_id", "3",
                 "date", LocalDate.now().plusDays(days).format(DateTimeFormatter.ofPattern("yyyy-MM-d")), "time", "09:00 AM",
-                "job_title", title, "venu", "1 High Street", "zip", "AB1 2CD", "job_description", "Deep clean",
+                "job_title", title, "venu", "1 High Street", "zip", zip, "job_description", "Deep clean",
                 "additional_note", "Keys under the mat", "equipment", "Mop", "phone", "0700000001", "email", "cara@example.com");
         JSONArray mine = api("customers-app/my-posted-jobs", "user_id", customer).getJSONArray("data");
         return mine.getJSONObject(mine.length() - 1).getString("id");

@@ -1,6 +1,6 @@
 // Stand-in for the MultiSpinnerFilter library (not on Maven Central): a spinner showing the checked
-// names; the listener is told of the items when they are set, and again after a tap opens a
-// multi-choice list of them and OK is pressed.
+// names; the listener is told of the items after a tap opens a multi-choice list of them and OK is
+// pressed.
 package com.androidbuts.multispinnerfilter;
 
 import android.content.Context;
@@ -27,7 +27,6 @@ public class MultiSpinnerSearch extends AppCompatSpinner {
         this.items = items;
         this.listener = listener;
         showSelection();
-        listener.onItemsSelected(items);
     }
 
     @Override

@@ -48,8 +48,10 @@ import com.bumptech.glide.Glide;
 import java.io.ByteArrayOutputStream;
 import java.io.File;
 import java.io.IOException;
+import java.io.InputStream;
 import java.text.SimpleDateFormat;
 import java.util.ArrayList;
+import java.util.Arrays;
 import java.util.Date;
 import java.util.List;
 
@@ -241,10 +243,8 @@ public class EditProfileFragment extends BaseFragment implements RadioGroup.OnCh
                         // of the parse, leaving the spinner unset.
                         categoryData.setId(Long.valueOf(category_id.get(i)));
                         categoryData.setName(category_name.get(i));
-                        // This is a substring test on the raw category_id string, not an exact id
-                        // match. For example, with "12,5" stored, the ids 1, 2, 12 and 5 are all
-                        // marked selected.
-                        if (object.optString("category_id").contains(category_id.get(i)))
+                        // The stored category_id is a comma-separated list of ids, matched whole.
+                        if (Arrays.asList(object.optString("category_id").split("\\s*,\\s*")).contains(category_id.get(i)))
                             categoryData.setSelected(true);
                         else
                             categoryData.setSelected(false);
@@ -255,7 +255,7 @@ public class EditProfileFragment extends BaseFragment implements RadioGroup.OnCh
                     // The callback rebuilds the selection from scratch each time. It turns a list
                     // like [3, 7] into "3, 7" by stripping the brackets from List.toString, so a
                     // space follows each comma.
-                    simpleMultiSpinner.setItems(listArray, 0, new SpinnerListener() {
+                    SpinnerListener categoriesListener = new SpinnerListener() {
                         @Override
                         public void onItemsSelected(List<KeyPairBoolData> items) {
                             selected_category_id = new ArrayList<>();
@@ -269,7 +269,10 @@ public class EditProfileFragment extends BaseFragment implements RadioGroup.OnCh
                             String agefin1 = Spinnerdata.replaceAll("\\[", "").replaceAll("\\]", "");
                             categoryID = agefin1;
                         }
-                    });
+                    };
+                    simpleMultiSpinner.setItems(listArray, 0, categoriesListener);
+                    // The stored categories stand as chosen until the user changes them.
+                    categoriesListener.onItemsSelected(listArray);
                     // The tasker fields are shown again here to match the server type, even if
                     // initViews hid them based on the session type.
                     txtinputlayoutTagLine.setVisibility(View.VISIBLE);
@@ -401,6 +404,7 @@ public class EditProfileFragment extends BaseFragment implements RadioGroup.OnCh
             txtinputlayoutLastName.setError(null);
             txtinputlayoutPhoneNo.setErrorEnabled(false);
             txtinputlayoutPhoneNo.setError(null);
+            commonApi.showSnackBar(linearLayout, "Please enter description", 1);
         } else {
             txtinputlayoutFirstName.setError(null);
             txtinputlayoutFirstName.setErrorEnabled(false);
@@ -508,6 +512,8 @@ public class EditProfileFragment extends BaseFragment implements RadioGroup.OnCh
             txtinputlayoutPhoneNo.setError(null);
             txtinputlayoutAddress.setErrorEnabled(false);
             txtinputlayoutAddress.setError(null);
+            txtinputlayoutPostCode.setErrorEnabled(false);
+            txtinputlayoutPostCode.setError(null);
             try {
                 JSONObject jsonObject = new JSONObject();
                 jsonObject.put("id", userID);
@@ -588,11 +594,12 @@ public class EditProfileFragment extends BaseFragment implements RadioGroup.OnCh
                         uploadPhotomethod(SessionManager.getString("SP_USERID", ""), encodedString);
                     }
                 } catch (Exception e) {
+                    commonApi.showSnackBar(linearLayout, "The photo could not be read. Please try again.", 1);
                 }
             } else if (requestCode == SELECT_FILE) {
                 selectedImageUri = data.getData();
-                // This reads the file path from the DATA column, so the chosen provider must
-                // expose a real file path for the decode below to work.
+                // The DATA column gives the file path where the provider names one; decodePicked
+                // reads the image through the provider where it doesn't.
                 String[] projection = {MediaStore.MediaColumns.DATA};
                 CursorLoader cursorLoader = new CursorLoader(getActivity(),
                         selectedImageUri, projection, null, null, null);
@@ -601,9 +608,10 @@ public class EditProfileFragment extends BaseFragment implements RadioGroup.OnCh
                         .getColumnIndexOrThrow(MediaStore.MediaColumns.DATA);
                 cursor.moveToFirst();
                 selectedImagePath = cursor.getString(column_index);
+                cursor.close();
                 BitmapFactory.Options options = new BitmapFactory.Options();
                 options.inJustDecodeBounds = true;
-                BitmapFactory.decodeFile(selectedImagePath, options);
+                decodePicked(options);
                 // inSampleSize doubles while both halved sides stay at least 200 pixels. For
                 // example, 1600x1200 gives scale 4 and a 400x300 bitmap, because halving again
                 // would make 1200/8/2 = 75, which is below 200.
@@ -619,7 +627,7 @@ public class EditProfileFragment extends BaseFragment implements RadioGroup.OnCh
                 }
                 options.inSampleSize = scale;
                 options.inJustDecodeBounds = false;
-                bitmap = BitmapFactory.decodeFile(selectedImagePath, options);
+                bitmap = decodePicked(options);
                 ByteArrayOutputStream baos = new ByteArrayOutputStream();
                 bitmap.compress(Bitmap.CompressFormat.JPEG, 90, baos);
                 b_array = baos.toByteArray();
@@ -634,6 +642,19 @@ public class EditProfileFragment extends BaseFragment implements RadioGroup.OnCh
                 bmp = BitmapFactory.decodeByteArray(b_array, 0, b_array.length);
                 Glide.with(getActivity()).load(baos.toByteArray()).error(R.drawable.top_guru).bitmapTransform(new CircleTransform(getActivity())).into(imgProfilePic);
             }
+        }
+    }
+
+    /** The picked image, from its file where the provider names one, else read through the provider. */
+    private Bitmap decodePicked(BitmapFactory.Options options) {
+        if (selectedImagePath != null) {
+            return BitmapFactory.decodeFile(selectedImagePath, options);
+        }
+        try (InputStream in = getActivity().getContentResolver().openInputStream(selectedImageUri)) {
+            return BitmapFactory.decodeStream(in, null, options);
+        } catch (IOException e) {
+            Log.e(TAG, "ERROR: " + e.getMessage());
+            return null;
         }
     }
 

@@ -203,6 +203,7 @@ public class PostJobFragment extends BaseFragment
                             }
                         }
                     } catch (Exception e) {
+                        commonApi.showSnackBar(mainLayout, GetServiceCall.UNREADABLE_REPLY, 1);
                     }
                 }
 
@@ -495,9 +496,10 @@ public class PostJobFragment extends BaseFragment
         //check previous time with same date
         boolean pass = checkPreviousTimeSameDate(commonApi, mainLayout);
         //set validation
-        if (spnJObCategory.getSelectedItem().toString().trim().equalsIgnoreCase("Select Category")) {
+        // A list that could not be loaded has nothing selected, and asks for its choice as well.
+        if (spnJObCategory.getSelectedItem() == null || spnJObCategory.getSelectedItem().toString().trim().equalsIgnoreCase("Select Category")) {
             commonApi.showSnackBar(mainLayout, "Please select job category", 1);
-        } else if (spnPlan.getSelectedItem().toString().trim().equalsIgnoreCase("Select Plan")) {
+        } else if (spnPlan.getSelectedItem() == null || spnPlan.getSelectedItem().toString().trim().equalsIgnoreCase("Select Plan")) {
             commonApi.showSnackBar(mainLayout, "Please select job plan", 1);
         } else if (tvDatePick.getText().toString().trim().equalsIgnoreCase("")) {
             commonApi.showSnackBar(mainLayout, "Please select job date", 1);

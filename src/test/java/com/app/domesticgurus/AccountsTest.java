@@ -19,6 +19,7 @@ import android.graphics.Bitmap;
 import android.net.Uri;
 import android.os.Environment;
 import android.os.Looper;
+import android.os.ParcelFileDescriptor;
 import android.provider.MediaStore;
 import android.support.design.widget.BottomNavigationView;
 import android.support.design.widget.NavigationView;
@@ -55,6 +56,7 @@ import org.robolectric.shadows.ShadowActivity;
 import org.robolectric.shadows.ShadowDialog;
 
 import java.io.File;
+import java.io.FileNotFoundException;
 import java.io.FileOutputStream;
 import java.nio.charset.StandardCharsets;
 import java.nio.file.Files;
@@ -319,6 +321,10 @@ public class AccountsTest extends AppTest {
         choices.getListView().performItemClick(choices.getListView().getChildAt(0), 0, 0);
         choices.getListView().performItemClick(choices.getListView().getChildAt(2), 2, 2);
         choices.getButton(DialogInterface.BUTTON_POSITIVE).performClick();
+        type(home, R.id.etDescription, " ");
+        click(home, R.id.btSave);
+        assertEquals("Please enter description", snackbar(home));
+        type(home, R.id.etDescription, "Ten years of plumbing");
         click(home, R.id.btSave);
         assertEquals("Profile updated successfully", snackbar(home));
         drawer(home, R.id.nav_edit_profile);
@@ -329,12 +335,14 @@ public class AccountsTest extends AppTest {
         assertEquals("Public liability", text(home, R.id.etInsurance));
         assertEquals("Cleaning, Plumbing", ((Spinner) home.findViewById(R.id.simpleMultiSpinner)).getSelectedItem());
         click(home, R.id.btSave);
+        assertNull(error(home, R.id.txtinputlayoutPhoneNo));
         assertEquals("Profile updated successfully", snackbar(home));
     }
 
-    /** The media store a gallery answers from: the file path of the picked image. */
+    /** The media store a gallery answers from: the file path of the picked image, if it names one, and the image. */
     public static class Gallery extends ContentProvider {
         static String path;
+        static File file;
 
         @Override public boolean onCreate() { return true; }
         @Override public Cursor query(Uri uri, String[] projection, String selection, String[] args, String order) {
@@ -343,6 +351,9 @@ public class AccountsTest extends AppTest {
             return c;
         }
         @Override public String getType(Uri uri) { return "image/jpeg"; }
+        @Override public ParcelFileDescriptor openFile(Uri uri, String mode) throws FileNotFoundException {
+            return ParcelFileDescriptor.open(file, ParcelFileDescriptor.MODE_READ_ONLY);
+        }
         @Override public Uri insert(Uri uri, ContentValues values) { return null; }
         @Override public int delete(Uri uri, String selection, String[] args) { return 0; }
         @Override public int update(Uri uri, ContentValues values, String selection, String[] args) { return 0; }
@@ -360,6 +371,7 @@ public class AccountsTest extends AppTest {
             Bitmap.createBitmap(400, 400, Bitmap.Config.ARGB_8888).compress(Bitmap.CompressFormat.JPEG, 90, out);
         }
         Gallery.path = photo.getAbsolutePath();
+        Gallery.file = photo;
         Robolectric.setupContentProvider(Gallery.class, "media");
         freshSnackbars();
         edit.onActivityResult(EditProfileFragment.SELECT_FILE, Activity.RESULT_OK,
@@ -370,6 +382,13 @@ public class AccountsTest extends AppTest {
         assertFalse(header.getDrawable() instanceof GlideDrawable);
         ((DrawerLayout) home.findViewById(R.id.drawer_layout)).openDrawer(Gravity.LEFT, false);
         Wait.until(() -> header.getDrawable() instanceof GlideDrawable);
+
+        Gallery.path = null;
+        freshSnackbars();
+        edit.onActivityResult(EditProfileFragment.SELECT_FILE, Activity.RESULT_OK,
+                new Intent().setData(Uri.parse("content://media/external/images/media/8")));
+        settle();
+        assertEquals("Profile image updated successfully", snackbar(home));
     }
 
     @Test

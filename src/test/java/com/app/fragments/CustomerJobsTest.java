@@ -212,6 +212,17 @@ public class CustomerJobsTest extends AppTest {
         assertEquals("Your job can not be posted. Please try again later", alertMessage());
     }
 
+    @Test
+    public void postingWhenTheListsCouldNotLoadAsksForACategory() throws Exception {
+        HomeActivity home = home();
+        backend.stop();
+        home.onNavigationItemSelected(((NavigationView) home.findViewById(R.id.nav_view)).getMenu().findItem(R.id.nav_post_job));
+        settle();
+        freshSnackbars();
+        ((PostJobFragment) shown(home)).btPost.performClick();
+        snackbar(home, "Please select job category");
+    }
+
     /** Posts a customer's job and opens it from My ads with its edit button. */
     PostJobFragment editForm(HomeActivity home) throws Exception {
         postedJob("1", "Fix the tap", "2099-1-5", "10:30 AM");

@@ -111,15 +111,15 @@ public class AssignmentsAdapter extends RecyclerView.Adapter<AssignmentsAdapter.
             e.printStackTrace();
         }
 
-        String strToDate = toFormat.format(date);
+        String strToDate = date == null ? dateForm : toFormat.format(date);
 
         holder.tvDate.setText(strToDate + " at " + current.getTime());
         holder.tvArea.setText(current.getZip());
         holder.tvCategory.setText(current.getCat_name());
 
         String lastName = current.getLast_name();
-        // Only the initial of the last name is shown, so getLast_name() must be non-empty here.
-        char last = lastName.charAt(0);
+        // Only the initial of the last name is shown; an empty last name gives none.
+        String last = lastName.substring(0, Math.min(1, lastName.length()));
 
         holder.tvTaskerName.setText(current.getFirst_name() + " " + last + ".");
 

@@ -148,7 +148,7 @@ public class BookingListAdapter extends RecyclerView.Adapter<BookingListAdapter.
         } catch (ParseException e) {
             e.printStackTrace();
         }
-        String strToDate = toFormat.format(date);
+        String strToDate = date == null ? dateForm : toFormat.format(date);
 
         holder.tvDate.setText(strToDate + " at " + current.getTime());
         Log.d(">>>D--", current.getDate() + " at " + current.getTime() + "===" + current.getDirect_status());
@@ -157,8 +157,8 @@ public class BookingListAdapter extends RecyclerView.Adapter<BookingListAdapter.
         holder.tvCategory.setText(current.getCat_name());
 
         String lastName = current.getLast_name();
-        // Only the last-name initial is shown, so getLast_name() must be non-empty.
-        char last = lastName.charAt(0);
+        // Only the last-name initial is shown; an empty last name gives none.
+        String last = lastName.substring(0, Math.min(1, lastName.length()));
 
         holder.tvTaskerName.setText(current.getFirst_name() + " " + last + ".");
 

@@ -89,14 +89,14 @@ public class CompletedAdapter extends RecyclerView.Adapter<CompletedAdapter.MyVi
         String outputDateStr;
         Date date = null;
         try {
-            // A parse failure is only logged; date then stays null and the format call below
-            // receives it.
+            // A parse failure is only logged; date then stays null and the date is shown as
+            // received.
             date = inputFormat.parse(inputDateStr);
         } catch (ParseException e) {
             e.printStackTrace();
         }
 
-        outputDateStr = outputFormat.format(date);
+        outputDateStr = date == null ? inputDateStr : outputFormat.format(date);
         // The time string is appended as stored, for example "Sun 05 Mar at 10:00".
         holder.tvDate.setText(outputDateStr + " at " + current.getTime());
 

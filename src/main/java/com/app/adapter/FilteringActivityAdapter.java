@@ -61,8 +61,8 @@ public class FilteringActivityAdapter extends RecyclerView.Adapter<FilteringActi
                 CheckBox cb = (CheckBox) v;
 
                 if (holder.checkBox.isChecked() ) {
-                    // Two entries go in on check, the id and the model's string form, but only the
-                    // id is removed on uncheck, so the string form stays in the list.
+                    // Two entries go in on check, the id and the model's string form, and both
+                    // come out on uncheck.
                     arrayListCheckbox.add(arrayList.get(position).getCatId());
                     arrayListCheckbox.add(String.valueOf(arrayList.get(position)));
                     catName=cb.getText().toString();
@@ -71,6 +71,7 @@ public class FilteringActivityAdapter extends RecyclerView.Adapter<FilteringActi
                     BaseActivity.arrayListGlobalCat.add(catName);
                 } else {
                     arrayListCheckbox.remove(arrayList.get(position).getCatId());
+                    arrayListCheckbox.remove(String.valueOf(arrayList.get(position)));
                     catName=cb.getText().toString();
                     BaseActivity.arrayListGlobalCat.remove(catName);
                 }

@@ -92,8 +92,8 @@ public class JobsAdapter extends RecyclerView.Adapter<JobsAdapter.MyViewHolder> 
         final JobsModel current = data.get(position);
         holder.tvTitle.setText(current.getJob_title());
 
-        // Input such as "05.03.2017" becomes "Sun 05 Mar"; a parse failure only logs and leaves
-        // date null.
+        // Input such as "05.03.2017" becomes "Sun 05 Mar"; a date in another form is shown as
+        // received.
         DateFormat inputFormat = new SimpleDateFormat("dd.MM.yyyy");
         DateFormat outputFormat = new SimpleDateFormat("EEE dd MMM");
         String inputDateStr = current.getDate();
@@ -105,7 +105,7 @@ public class JobsAdapter extends RecyclerView.Adapter<JobsAdapter.MyViewHolder> 
             e.printStackTrace();
         }
 
-        outputDateStr = outputFormat.format(date);
+        outputDateStr = date == null ? inputDateStr : outputFormat.format(date);
 
         holder.tvDate.setText(outputDateStr + " at " + current.getTime());
         // The area column shows the zip code here, not an area name.

@@ -109,8 +109,7 @@ public class MyAddListAdapter extends RecyclerView.Adapter<MyAddListAdapter.MyVi
 
         //To Date
         try {
-            // On a parse failure startDate stays null and the format call below throws
-            // NullPointerException.
+            // On a parse failure startDate stays null and the date is shown as received.
             startDate = dateFormat.parse(current.getDate());
         } catch (ParseException e) {
             e.printStackTrace();
@@ -118,7 +117,7 @@ public class MyAddListAdapter extends RecyclerView.Adapter<MyAddListAdapter.MyVi
         // Shows as, for example, "Tue 05 Mar at 02:30 PM"; the time string is appended as
         // received.
         SimpleDateFormat fmtOut = new SimpleDateFormat("EEE dd MMM");
-        String oooo = fmtOut.format(startDate) + " at " + current.getTime();
+        String oooo = (startDate == null ? current.getDate() : fmtOut.format(startDate)) + " at " + current.getTime();
         holder.tvDate.setText(oooo);
 
 
@@ -145,11 +144,11 @@ public class MyAddListAdapter extends RecyclerView.Adapter<MyAddListAdapter.MyVi
             holder.btActive.setBackgroundResource(R.drawable.bt_active_my_add);
         }
 
-        // The order matters: completed wins over expired. Only the expired branch hides edit, so a
-        // completed job keeps whatever visibility the recycled holder last had.
+        // The order matters: completed wins over expired. Only the expired branch hides edit.
         if (current.getJob_status().equalsIgnoreCase("C")) {
             holder.btActive.setText("COMPLETED");
             holder.btActive.setBackgroundResource(R.drawable.bt_active_my_add);
+            holder.ivEdit.setVisibility(View.VISIBLE);
         } else if(gmtTime > getTimeMilisecond(current.getDate() + " " + formatTimeIntTo24(current.getTime()))){
             holder.btActive.setText(" EXPIRED ");
             holder.btActive.setBackgroundResource(R.drawable.bkg_red_back);
@@ -258,6 +257,7 @@ public class MyAddListAdapter extends RecyclerView.Adapter<MyAddListAdapter.MyVi
 
                         }
                     } catch (Exception e) {
+                        commonApi.showToast(GetServiceCall.UNREADABLE_REPLY);
                     }
 
                 }
@@ -325,8 +325,7 @@ public class MyAddListAdapter extends RecyclerView.Adapter<MyAddListAdapter.MyVi
 
     }
     /**
-     * Parses "dd.MM.yyyy HH:mm" in the default zone. Any failure, including an empty time from
-     * formatTimeIntTo24, returns 0.
+     * Parses "dd.MM.yyyy HH:mm" in the default zone. Any failure returns 0.
      */
     public long getTimeMilisecond(String time) {
         long timeInMilliseconds = 0;
@@ -342,12 +341,12 @@ public class MyAddListAdapter extends RecyclerView.Adapter<MyAddListAdapter.MyVi
     }
 
     /**
-     * Converts 12-hour text into 24-hour form, for example "02:30 PM" to "14:30". An unparseable
-     * input returns "".
+     * Converts 12-hour text into 24-hour form, for example "02:30 PM" to "14:30". Text not in
+     * 12-hour form, such as a time already in 24-hour form, is returned as it is.
      */
     public String formatTimeIntTo24(String dateString){
 
-        String result="";
+        String result=dateString;
         try {
             SimpleDateFormat sdf = new SimpleDateFormat("HH:mm");
             SimpleDateFormat displayFormat = new SimpleDateFormat("hh:mm a");

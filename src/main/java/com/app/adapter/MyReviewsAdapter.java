@@ -73,9 +73,9 @@ public class MyReviewsAdapter extends RecyclerView.Adapter<MyReviewsAdapter.MyVi
 
         // A failed image load falls back to the launcher icon, cropped to a circle.
         Glide.with(act).load(current.getProfile_image()).error(R.mipmap.ic_launcher).bitmapTransform(new CircleTransform(act)).into(holder.imgProfile);
-        // Shows only the last name's initial, for example "Jane D (Customer)". An empty last name
-        // throws StringIndexOutOfBoundsException.
-        holder.tvCustomerName.setText("" + current.getFirst_name() + " " + current.getLast_name().substring(0, 1) + " (Customer)");
+        // Shows only the last name's initial, for example "Jane D (Customer)"; an empty last name
+        // gives no initial.
+        holder.tvCustomerName.setText("" + current.getFirst_name() + " " + current.getLast_name().substring(0, Math.min(1, current.getLast_name().length())) + " (Customer)");
         holder.tvCategory.setText(current.getCat_name());
 
         holder.btGold.setText(current.getService_name());

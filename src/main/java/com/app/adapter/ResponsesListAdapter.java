@@ -91,9 +91,9 @@ public class ResponsesListAdapter extends RecyclerView.Adapter<ResponsesListAdap
     @Override
     public void onBindViewHolder(final MyViewHolder holder, int position) {
         final ResponsesModel current = data.get(position);
-        // Only the last name's first letter is shown, e.g. "Jane D."; an empty last name throws
-        // here.
-        char fLastName = data.get(position).getLast_name().charAt(0);
+        // Only the last name's first letter is shown, e.g. "Jane D."; an empty last name gives
+        // none.
+        String fLastName = data.get(position).getLast_name().substring(0, Math.min(1, data.get(position).getLast_name().length()));
         holder.tvName.setText(current.getFirst_name() + " " + fLastName + ".");
         // An empty rating shows 0 stars; any other non-numeric value makes Float.valueOf throw.
         if (current.getAvg_rating().equalsIgnoreCase("")) {
@@ -180,15 +180,18 @@ public class ResponsesListAdapter extends RecyclerView.Adapter<ResponsesListAdap
                     JSONObject JsResponse;
                     try {
                         JsResponse = new JSONObject(response);
-                        // Only an explicit "true" success opens payment; other replies and parse
-                        // errors leave the screen unchanged.
+                        // Only an explicit "true" success opens payment; other replies show their
+                        // message.
                         if (JsResponse.optString("success").equalsIgnoreCase("true")) {
                             Bundle bundle = new Bundle();
                             bundle.putString("url", JsResponse.optString("data"));
                             commonApi.openNewScreen(PaymentActivity.class, bundle);
+                        } else {
+                            commonApi.showToast(JsResponse.optString("data"));
                         }
 
                     } catch (Exception e) {
+                        commonApi.showToast(GetServiceCall.UNREADABLE_REPLY);
                     }
 
                 }

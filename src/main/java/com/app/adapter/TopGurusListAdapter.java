@@ -107,9 +107,9 @@ public class TopGurusListAdapter extends RecyclerView.Adapter<TopGurusListAdapte
                 .error(R.drawable.top_guru)
                 .dontAnimate()
                 .into(holder.imageView);
-        // Shown as first name plus last initial, e.g. first "A", last "Bcd" gives "A B.". An empty
-        // last name throws StringIndexOutOfBoundsException.
-        char last_initial = current.getLast_name().charAt(0);
+        // Shown as first name plus last initial, e.g. first "A", last "Bcd" gives "A B."; an empty
+        // last name gives no initial.
+        String last_initial = current.getLast_name().substring(0, Math.min(1, current.getLast_name().length()));
         holder.tvName.setText(current.getFirst_name() + " " + last_initial + ".");
         holder.tvRatingValue.setText(current.getRating());
         // The rating must be a decimal string such as "4.5". An unparseable value throws

@@ -126,8 +126,7 @@ public abstract class BaseActivity extends AppCompatActivity {
 
     /**
      * Calls are counted so that nested requests share one dialog; it is dismissed only when every
-     * show has been matched by a dismiss. The message is set only when the dialog is first
-     * created, so later messages are ignored.
+     * show has been matched by a dismiss. Each show gives the dialog its own message.
      */
     public void showProgressDialog(String message) {
         progressCount++;
@@ -138,14 +137,15 @@ public abstract class BaseActivity extends AppCompatActivity {
             progressDialog.setCanceledOnTouchOutside(false);
             progressDialog.show();
         } else {
+            progressDialog.setMessage(message);
             progressDialog.show();
         }
     }
 
     public void dismissProgressDialog() {
-        // The count is decremented even when no dialog is showing, then reset to zero on
-        // dismissal, so extra dismiss calls cannot leave it negative once the dialog closes.
-        progressCount--;
+        // The count does not go below zero, so a dismiss with nothing showing is not held against
+        // a later show.
+        progressCount = Math.max(0, progressCount - 1);
         if (progressDialog != null && progressDialog.isShowing()) {
             if (progressCount <= 0) {
                 progressCount = 0;
@@ -263,11 +263,11 @@ public abstract class BaseActivity extends AppCompatActivity {
     }
 
     /**
-     * Converts 12-hour text to 24-hour, e.g. "02:30 PM" becomes "14:30"; returns an empty string
-     * if parsing fails.
+     * Converts 12-hour text to 24-hour, e.g. "02:30 PM" becomes "14:30"; text not in 12-hour form,
+     * such as a time already in 24-hour form, is returned as it is.
      */
     public static String formatTimeIntTo24(String time){
-        String format =  "";
+        String format =  time;
         try{
 
             SimpleDateFormat df = new SimpleDateFormat("HH:mm");

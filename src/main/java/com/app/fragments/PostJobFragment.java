@@ -824,11 +824,11 @@ public class PostJobFragment extends BaseFragment
 
     /**
      * The reverse of _24HrsTo12Hrs: "hh:mm a" becomes "HH:mm". The variable names are swapped
-     * relative to their patterns. It returns "" on a parse failure, which then makes
-     * getTimeMiliSecond fail.
+     * relative to their patterns. Text not in 12-hour form, such as a time already in 24-hour form,
+     * is returned as it is.
      */
     public String formatTimeIntTo24(String inputTime) {
-        String outputTime = "";
+        String outputTime = inputTime;
         try {
             SimpleDateFormat df_12 = new SimpleDateFormat("HH:mm");
             SimpleDateFormat df_24 = new SimpleDateFormat("hh:mm a");

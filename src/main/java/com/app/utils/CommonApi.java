@@ -9,7 +9,6 @@ import android.os.Bundle;
 import android.support.design.widget.Snackbar;
 import android.util.DisplayMetrics;
 import android.view.View;
-import android.view.ViewGroup;
 import android.view.Window;
 import android.view.WindowManager;
 import android.view.inputmethod.InputMethodManager;
@@ -106,7 +105,7 @@ public class CommonApi {
      */
     public void showSnackBar(View v, String message, int length) {
 
-        if (v instanceof ViewGroup)
+        if (v != null)
             if (length == 0) {
                 Snackbar.make(v, message, Snackbar.LENGTH_SHORT).show();
             } else if (length == 1) {
@@ -179,16 +178,19 @@ public class CommonApi {
      */
     public void showProgressDialog(String message) {
         progressCount++;
-        // Create ProgressDialog instance, if not present.
-        if (progressDialog == null) {
+        // Create ProgressDialog instance, if not present or made for another screen, whose window
+        // may be gone.
+        if (progressDialog == null || progressDialog.getOwnerActivity() != commonApiInstance.activity) {
             // Show simple dialog message.
             progressDialog = new ProgressDialog(commonApiInstance.activity);
+            progressDialog.setOwnerActivity(commonApiInstance.activity);
             progressDialog.setMessage(message);
             progressDialog.setCancelable(false);
             progressDialog.setCanceledOnTouchOutside(false);
             progressDialog.show();
         } else {
             // Show progress dialog.
+            progressDialog.setMessage(message);
             progressDialog.show();
         }
     }
@@ -198,7 +200,9 @@ public class CommonApi {
      */
     public void dismissProgressDialog() {
 
-        progressCount--;
+        // The count does not go below zero, so a dismiss with nothing showing is not held against
+        // a later show.
+        progressCount = Math.max(0, progressCount - 1);
         // Dismiss the progress dialog, if it's showing.
         if ((progressDialog != null) && progressDialog.isShowing() && progressCount <= 0) {
             progressCount = 0;

@@ -24,7 +24,8 @@ public class SquareLayout extends RelativeLayout {
         int h = View.MeasureSpec.getSize(heightMeasureSpec);
 
         int d;
-        if (w > h) {
+        // A height left open (a scrolling list's) has no size to keep to, so the width decides.
+        if (w > h && View.MeasureSpec.getMode(heightMeasureSpec) != View.MeasureSpec.UNSPECIFIED) {
             d = h;
         } else {
             d = w;

@@ -41,6 +41,8 @@ public class SquareRelativeLayout extends RelativeLayout {
         getViewTreeObserver().addOnPreDrawListener(new ViewTreeObserver.OnPreDrawListener() {
             @Override
             public boolean onPreDraw() {
+                // Each measure adds a listener, so each one acts on a single draw only.
+                getViewTreeObserver().removeOnPreDrawListener(this);
                 if (getWidth() != getHeight()) {
                     int size = Math.min(getWidth(), getHeight());
                     ViewGroup.LayoutParams params = getLayoutParams();

@@ -139,6 +139,20 @@ public class CustomerHiringTest extends AppTest {
         assertEquals("Tom T.", text(booking, R.id.tvTaskerName));
     }
 
+    @Test
+    public void aLaterScreenShowsItsOwnProgressWithItsOwnMessage() throws Exception {
+        appliedJob("Fix the tap", "2099-1-5");
+        bookedJob("Paint the fence", "2020-1-5");
+        HomeActivity first = tab(R.id.responses);
+        rows(((ResponsesFragment) shown(first)).recyclerview).get(0).findViewById(R.id.btAssign).performClick();
+        settle();
+        first.finish();
+        HomeActivity second = tab(R.id.bookings);
+        rows(((BookingFragment) shown(second)).recyclerview).get(0).findViewById(R.id.btJobStatus).performClick();
+        assertEquals("Applying...", shadowOf((android.app.ProgressDialog) ShadowDialog.getLatestDialog()).getMessage());
+        settle();
+    }
+
     static List<String> bookings(BookingFragment f) {
         List<String> list = new ArrayList<>();
         for (View row : rows(f.recyclerview)) list.add(text(row, R.id.tvTitle) + " " + text(row, R.id.btJobStatus));

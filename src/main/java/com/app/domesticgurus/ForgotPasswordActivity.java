@@ -115,9 +115,8 @@ public class ForgotPasswordActivity extends BaseActivity {
                 // The OTP must be non-empty after trimming; its format and length are not checked
                 // here.
                 if (etOTP.getText().toString().trim().length() >= 0 && !etOTP.getText().toString().trim().isEmpty()) {
-                    // The minimum of 8 is measured on the untrimmed field, so leading or trailing
-                    // spaces count toward it, while the emptiness test uses the trimmed text.
-                    if (etNewPassword.getText().toString().trim().length() >= 0 && !etNewPassword.getText().toString().trim().isEmpty() && etNewPassword.length() >= 8) {
+                    // The minimum of 8 is measured on the trimmed text, the password that is sent.
+                    if (etNewPassword.getText().toString().trim().length() >= 0 && !etNewPassword.getText().toString().trim().isEmpty() && etNewPassword.getText().toString().trim().length() >= 8) {
                         // Both passwords are compared after trimming, so "abcdefgh " and
                         // "abcdefgh" count as matching.
                         if (!etConfirmNewPassword.getText().toString().trim().equals(etNewPassword.getText().toString().trim())) {
@@ -194,9 +193,10 @@ public class ForgotPasswordActivity extends BaseActivity {
                         commonApi.showSnackBar(linearLayoutForgetPassword,mainObject.optString("msg"), 1);
                     }
                 } catch (Exception e) {
-                    // A body that is not valid JSON is only printed, so the user gets no message,
-                    // but the dialog was already dismissed above.
+                    // A body that is not valid JSON is told as such; the dialog was already
+                    // dismissed above.
                     e.printStackTrace();
+                    commonApi.showSnackBar(linearLayoutForgetPassword, GetServiceCall.UNREADABLE_REPLY, 1);
                 }
             }
 
@@ -234,6 +234,7 @@ public class ForgotPasswordActivity extends BaseActivity {
                     }
                 } catch (Exception e) {
                     e.printStackTrace();
+                    commonApi.showSnackBar(linearLayoutForgetPassword, GetServiceCall.UNREADABLE_REPLY, 1);
                 }
             }
 

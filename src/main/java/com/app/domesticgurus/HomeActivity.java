@@ -83,6 +83,7 @@ public class HomeActivity extends BaseActivity implements NavigationView.OnNavig
         toggle = new ActionBarDrawerToggle(this, drawerLayout, toolbar, R.string.navigation_drawer_open, R.string.navigation_drawer_close) {
 
             public void onDrawerOpened(View drawerView) {
+                super.onDrawerOpened(drawerView);
                 Glide.with(HomeActivity.this).load(Urls.IMAGE_URL + SessionManager.getString("SP_USER_IMAGE", ""))
                         .error(R.mipmap.ic_launcher).bitmapTransform(new CircleTransform(HomeActivity.this)).into(imgUserPhoto);
             }

@@ -445,9 +445,12 @@ public class SignupActivity extends BaseActivity {
             } else {
 
                 try {
-                    // If reading fails, getStringFile returns "", and the request still goes out
-                    // with an empty certificate.
+                    // If reading fails, getStringFile returns "", and nothing is sent.
                     String base64File = getStringFile(filePath);
+                    if (base64File.isEmpty()) {
+                        commonApi.showSnackBar(footerLayout, "Your certificate could not be read. Please choose it again", 1);
+                        return;
+                    }
                     JSONObject object = new JSONObject();
                     object.put("first_name", etFirstName.getText().toString().trim());
                     object.put("last_name", etLastName.getText().toString().trim());
@@ -500,6 +503,7 @@ public class SignupActivity extends BaseActivity {
 
                 } catch (Exception e) {
                     e.printStackTrace();
+                    commonApi.showSnackBar(llTopBanner, GetServiceCall.UNREADABLE_REPLY, 1);
                 }
 
             }
@@ -515,14 +519,11 @@ public class SignupActivity extends BaseActivity {
 
     /**
      * Reads the whole file and returns its Base64 text, with Base64.DEFAULT line breaks. Any
-     * failure to open or read returns "". The input stream is not closed here.
+     * failure to open or read returns "". The input stream is closed either way.
      */
     public String getStringFile(String filePath) {
         String encodedString = "";
-        try {
-            InputStream inputStream = null;
-
-            inputStream = new FileInputStream(filePath);
+        try (InputStream inputStream = new FileInputStream(filePath)) {
 
             // A 10 KB chunk size keeps each read bounded. The full encoded output still builds up
             // in memory.

@@ -12,6 +12,7 @@ import com.bumptech.glide.Glide;
 public class SplashActivity extends BaseActivity {
     private static final String TAG = SplashActivity.class.getCanonicalName();
     ImageView img_splash;
+    CountDownTimer timer;
 
     @Override
     protected void onCreate(Bundle savedInstanceState) {
@@ -31,7 +32,7 @@ public class SplashActivity extends BaseActivity {
 
         getWindow().setFlags(WindowManager.LayoutParams.FLAG_FULLSCREEN, WindowManager.LayoutParams.FLAG_FULLSCREEN);
 
-        new CountDownTimer(3000, 1000) {
+        timer = new CountDownTimer(3000, 1000) {
             @Override
             public void onTick(long millisUntilFinished) {
             }
@@ -51,6 +52,13 @@ public class SplashActivity extends BaseActivity {
         }.start();
 
 
+    }
+
+    @Override
+    protected void onDestroy() {
+        super.onDestroy();
+        // Leaving the splash before its time is up opens nothing.
+        timer.cancel();
     }
 
 }

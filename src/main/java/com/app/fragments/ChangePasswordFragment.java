@@ -70,7 +70,7 @@ public class ChangePasswordFragment extends BaseFragment {
         if (etCurrentPassword.getText().toString().trim().equalsIgnoreCase("")) {
             txtinputlayoutCurrentPassword.setErrorEnabled(true);
             txtinputlayoutCurrentPassword.setError("Please enter current password");
-        } else if (etNewPassword.getText().toString().trim().equalsIgnoreCase("") || etNewPassword.length() < 8) {
+        } else if (etNewPassword.getText().toString().trim().equalsIgnoreCase("") || etNewPassword.getText().toString().trim().length() < 8) {
             txtinputlayoutCurrentPassword.setErrorEnabled(false);
             txtinputlayoutCurrentPassword.setError(null);
             txtinputlayoutNewPassword.setErrorEnabled(true);
@@ -126,6 +126,7 @@ public class ChangePasswordFragment extends BaseFragment {
                         } catch (Exception e) {
                             e.printStackTrace();
                             Log.e(TAG, "JSON ERROR: " + e.getMessage());
+                            commonApi.showSnackBar(mainLayout, GetServiceCall.UNREADABLE_REPLY, 1);
                         }
                     }
 
@@ -146,8 +147,7 @@ public class ChangePasswordFragment extends BaseFragment {
         etCurrentPassword.setText("");
         etNewPassword.setText("");
         etConfirmNewPassword.setText("");
-        // After a successful change the confirmation field can no longer take focus, and nothing
-        // in this class restores it.
-        etConfirmNewPassword.setFocusable(false);
+        // The confirmation field gives up its focus; it can take it again for another change.
+        etConfirmNewPassword.clearFocus();
     }
 }

@@ -61,9 +61,6 @@ public class ReportProblemFragment extends BaseFragment {
             }catch (Exception e){
                 e.printStackTrace();
             }
-            // The box is cleared as soon as the request is sent, before any response arrives, so a
-            // failed send loses the text.
-            etComplainBox.setText("");
         }
         else
         {
@@ -82,15 +79,17 @@ public class ReportProblemFragment extends BaseFragment {
                 Log.d(TAG, "response: "+response);
                 try {
                     JSONObject jsonObject = new JSONObject(response);
-                    // Both branches show the server's "msg", so success and failure look the same
-                    // to the user.
+                    // Both branches show the server's "msg"; the box is cleared only once the
+                    // problem is reported, so a failed send keeps the text.
                     if (jsonObject.optString("success").equalsIgnoreCase("true")) {
                         commonApi.showSnackBar(mainLayout,jsonObject.optString("msg"),1);
+                        etComplainBox.setText("");
                     } else {
                         commonApi.showSnackBar(mainLayout,jsonObject.optString("msg"),1);
                     }
                 } catch (Exception e) {
                     e.printStackTrace();
+                    commonApi.showSnackBar(mainLayout, GetServiceCall.UNREADABLE_REPLY, 1);
                 }
             }
 

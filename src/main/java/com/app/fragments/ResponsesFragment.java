@@ -117,8 +117,8 @@ public class ResponsesFragment extends BaseFragment implements AdapterView.OnIte
 
                 @Override
                 public void error(VolleyError volleyError, String error) {
-                    // Failures here are silent; only the dialog is dismissed.
                     dismissProgressDialog();
+                    commonApi.showSnackBar(mainLayout, error, 1);
                 }
             };
             jobItemsAPi.call();

@@ -193,6 +193,8 @@ public class LastScreenshotHandler extends Feature {
             } catch (GeneralSecurityException | OutOfMemoryError e) {
                 encryptionFailed = true;
                 Log.w(Constants.LOG_TAG, "Screenshot is not sent to server due to an encryption error", e);
+                // Without its image, neither the params nor the view node would ever be sent.
+                return;
             }
         }
 

@@ -164,8 +164,6 @@ public class LastScreenshotHandler extends Feature {
         ViewNode viewNode = event.getViewNode();
         final ByteArrayOutputStream outputStream = new ByteArrayOutputStream();
 
-        outputStream.reset();
-
         final Options config = this.session.getOptions();
 
         int quality = config.getScreenshotQuality();
@@ -184,27 +182,21 @@ public class LastScreenshotHandler extends Feature {
         /**
          * Encrypting image data if encryption is enabled.
          */
-        boolean encryptionFailed = false;
-
         byte[] data = jpegData;
         if (encryptor != null) {
             try {
                 data = encryptor.encrypt(jpegData);
             } catch (GeneralSecurityException | OutOfMemoryError e) {
-                encryptionFailed = true;
                 Log.w(Constants.LOG_TAG, "Screenshot is not sent to server due to an encryption error", e);
                 // Without its image, neither the params nor the view node would ever be sent.
                 return;
             }
         }
 
-        // The screenshot is only stored when it did not have to be encrypted or encryption succeeded
-        if (!encryptionFailed) {
-            // The file name ends in session token and timestamp; the params and view node files
-            // reuse that suffix, which is how sending pairs them up.
-            File screenshotFile = new File(this.session.getFilesPath() + "/lanviza-last-screenshot." + this.session.getSessionInfo().getToken() + "." + timestamp);
-            FileUtils.writeBytes(screenshotFile, data);
-        }
+        // The file name ends in session token and timestamp; the params and view node files
+        // reuse that suffix, which is how sending pairs them up.
+        File screenshotFile = new File(this.session.getFilesPath() + "/lanviza-last-screenshot." + this.session.getSessionInfo().getToken() + "." + timestamp);
+        FileUtils.writeBytes(screenshotFile, data);
 
         Map<String, String> params = new HashMap<String, String>(8);
 

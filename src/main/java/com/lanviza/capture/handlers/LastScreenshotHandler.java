@@ -123,8 +123,7 @@ public class LastScreenshotHandler extends Feature {
         String[] screenshots;
 
         try {
-            String lastScreenshotsWildcard = absoluteLocation + "/";
-            File lastScreenshots = new File(lastScreenshotsWildcard);
+            File lastScreenshots = new File(absoluteLocation + "/");
             screenshots = lastScreenshots.list(new PrefixFilenameFilter("lanviza-last-screenshot"));
             if (screenshots != null && screenshots.length > 0) {
                 logDebug("Found " + screenshots.length + " screenshots");
@@ -222,12 +221,12 @@ public class LastScreenshotHandler extends Feature {
         if (viewNode != null) {
             try {
                 File viewNodeFile = new File(this.session.getFilesPath() + "/lanviza-last-viewnode." + this.session.getSessionInfo().getToken() + "." + timestamp);
-                Map<String, Object> event2 = new HashMap<String, Object>(2);
-                event2.put("seq", sequence);
-                event2.put("viewNode", viewNode);
-                Event eventRawData = new Event(23, event2);
+                Map<String, Object> eventData = new HashMap<String, Object>(2);
+                eventData.put("seq", sequence);
+                eventData.put("viewNode", viewNode);
+                Event viewNodeEvent = new Event(23, eventData);
                 JSONArray events = new JSONArray();
-                events.put(eventRawData.toJson());
+                events.put(viewNodeEvent.toJson());
                 JSONObject result = new JSONObject();
                 result.put("events", events);
                 FileUtils.writeString(viewNodeFile, result.toString());

@@ -1,12 +1,6 @@
 package com.app.domesticgurus;
 
-import android.support.design.widget.BottomNavigationView;
-import android.support.design.widget.NavigationView;
-import android.support.v4.widget.DrawerLayout;
-import android.support.v7.widget.Toolbar;
 import android.view.View;
-import android.widget.FrameLayout;
-import android.widget.TextView;
 
 import butterknife.ButterKnife;
 
@@ -19,18 +13,18 @@ public class HomeActivity$$ViewBinder<T extends HomeActivity> implements ButterK
     public void bind(final ButterKnife.Finder finder, final T target, Object source) {
         View view;
         view = finder.findRequiredView(source, R.id.nav_view, "field 'navView'");
-        target.navView = (NavigationView) finder.castView(view, R.id.nav_view, "field 'navView'");
+        target.navView = finder.castView(view, R.id.nav_view, "field 'navView'");
         view = finder.findRequiredView(source, R.id.drawer_layout, "field 'drawerLayout'");
-        target.drawerLayout = (DrawerLayout) finder.castView(view, R.id.drawer_layout, "field 'drawerLayout'");
+        target.drawerLayout = finder.castView(view, R.id.drawer_layout, "field 'drawerLayout'");
         view = finder.findRequiredView(source, R.id.toolbar, "field 'toolbar'");
-        target.toolbar = (Toolbar) finder.castView(view, R.id.toolbar, "field 'toolbar'");
+        target.toolbar = finder.castView(view, R.id.toolbar, "field 'toolbar'");
         view = finder.findRequiredView(source, R.id.bottomNavigationView, "field 'bottomNavigationView'");
-        target.bottomNavigationView = (BottomNavigationView) finder.castView(view, R.id.bottomNavigationView, "field 'bottomNavigationView'");
+        target.bottomNavigationView = finder.castView(view, R.id.bottomNavigationView, "field 'bottomNavigationView'");
         view = finder.findRequiredView(source, R.id.rootLayout, "field 'rootLayout'");
-        target.rootLayout = (FrameLayout) finder.castView(view, R.id.rootLayout, "field 'rootLayout'");
+        target.rootLayout = finder.castView(view, R.id.rootLayout, "field 'rootLayout'");
         // toolbarTitle is bound here but not used by HomeActivity.
         view = finder.findRequiredView(source, R.id.toolbar_title, "field 'toolbarTitle'");
-        target.toolbarTitle = (TextView) finder.castView(view, R.id.toolbar_title, "field 'toolbarTitle'");
+        target.toolbarTitle = finder.castView(view, R.id.toolbar_title, "field 'toolbarTitle'");
     }
 
     @Override

@@ -1,11 +1,6 @@
 package com.app.domesticgurus;
 
-import android.support.v7.widget.AppCompatImageView;
-import android.support.v7.widget.AppCompatTextView;
-import android.support.v7.widget.RecyclerView;
 import android.view.View;
-import android.widget.LinearLayout;
-import android.widget.RatingBar;
 
 import butterknife.ButterKnife;
 import butterknife.internal.DebouncingOnClickListener;
@@ -22,26 +17,26 @@ public class TaskerProfileActivity$$ViewBinder<T extends TaskerProfileActivity> 
         View view;
         // findRequiredView fails when the id is absent from the bound layout. The string argument
         // names the field or method to report in that failure.
-        view = (View) finder.findRequiredView(source, R.id.mainLayout, "field 'mainLayout'");
-        target.mainLayout = (LinearLayout)finder.castView(view, R.id.mainLayout, "field 'mainLayout'");
-        view = (View) finder.findRequiredView(source, R.id.recyclerview, "field 'recyclerview'");
-        target.recyclerview = (RecyclerView)finder.castView(view, R.id.recyclerview, "field 'recyclerview'");
-        view = (View) finder.findRequiredView(source, R.id.imgProfile, "field 'imgProfile'");
-        target.imgProfile = (AppCompatImageView)finder.castView(view, R.id.imgProfile, "field 'imgProfile'");
-        view = (View) finder.findRequiredView(source, R.id.tvTaskerName, "field 'tvTaskerName'");
-        target.tvTaskerName = (AppCompatTextView)finder.castView(view, R.id.tvTaskerName, "field 'tvTaskerName'");
-        view = (View) finder.findRequiredView(source, R.id.imggender, "field 'imggender'");
-        target.imggender = (AppCompatImageView)finder.castView(view, R.id.imggender, "field 'imggender'");
-        view = (View) finder.findRequiredView(source, R.id.tvGender, "field 'tvGender'");
-        target.tvGender = (AppCompatTextView)finder.castView(view, R.id.tvGender, "field 'tvGender'");
-        view = (View) finder.findRequiredView(source, R.id.tvAbout, "field 'tvAbout'");
-        target.tvAbout = (AppCompatTextView)finder.castView(view, R.id.tvAbout, "field 'tvAbout'");
-        view = (View) finder.findRequiredView(source, R.id.tvJobCategories, "field 'tvJobCategories'");
-        target.tvJobCategories = (AppCompatTextView)finder.castView(view, R.id.tvJobCategories, "field 'tvJobCategories'");
+        view = finder.findRequiredView(source, R.id.mainLayout, "field 'mainLayout'");
+        target.mainLayout = finder.castView(view, R.id.mainLayout, "field 'mainLayout'");
+        view = finder.findRequiredView(source, R.id.recyclerview, "field 'recyclerview'");
+        target.recyclerview = finder.castView(view, R.id.recyclerview, "field 'recyclerview'");
+        view = finder.findRequiredView(source, R.id.imgProfile, "field 'imgProfile'");
+        target.imgProfile = finder.castView(view, R.id.imgProfile, "field 'imgProfile'");
+        view = finder.findRequiredView(source, R.id.tvTaskerName, "field 'tvTaskerName'");
+        target.tvTaskerName = finder.castView(view, R.id.tvTaskerName, "field 'tvTaskerName'");
+        view = finder.findRequiredView(source, R.id.imggender, "field 'imggender'");
+        target.imggender = finder.castView(view, R.id.imggender, "field 'imggender'");
+        view = finder.findRequiredView(source, R.id.tvGender, "field 'tvGender'");
+        target.tvGender = finder.castView(view, R.id.tvGender, "field 'tvGender'");
+        view = finder.findRequiredView(source, R.id.tvAbout, "field 'tvAbout'");
+        target.tvAbout = finder.castView(view, R.id.tvAbout, "field 'tvAbout'");
+        view = finder.findRequiredView(source, R.id.tvJobCategories, "field 'tvJobCategories'");
+        target.tvJobCategories = finder.castView(view, R.id.tvJobCategories, "field 'tvJobCategories'");
         // The tvReviewEdit view carries both a field binding and the onClick handler. Its
         // visibility, set in onCreate, decides whether the review dialog can be opened.
-        view = (View) finder.findRequiredView(source, R.id.tvReviewEdit, "field 'tvReviewEdit' and method 'onClick'");
-        target.tvReviewEdit = (AppCompatTextView)finder.castView(view, R.id.tvReviewEdit, "field 'tvReviewEdit'");
+        view = finder.findRequiredView(source, R.id.tvReviewEdit, "field 'tvReviewEdit' and method 'onClick'");
+        target.tvReviewEdit = finder.castView(view, R.id.tvReviewEdit, "field 'tvReviewEdit'");
         // DebouncingOnClickListener drops repeat clicks that arrive in quick succession, so a
         // double tap does not open two dialogs.
         view.setOnClickListener(new DebouncingOnClickListener()
@@ -52,23 +47,23 @@ public class TaskerProfileActivity$$ViewBinder<T extends TaskerProfileActivity> 
                 target.onClick();
             }
         });
-        view = (View) finder.findRequiredView(source, R.id.tvCompletedTasks, "field 'tvCompletedTasks'");
-        target.tvCompletedTasks = (AppCompatTextView)finder.castView(view, R.id.tvCompletedTasks, "field 'tvCompletedTasks'");
-        view = (View) finder.findRequiredView(source, R.id.tvRatings, "field 'tvRatings'");
-        target.tvRatings = (AppCompatTextView)finder.castView(view, R.id.tvRatings, "field 'tvRatings'");
-        view = (View) finder.findRequiredView(source, R.id.rating, "field 'rating'");
-        target.rating = (RatingBar)finder.castView(view, R.id.rating, "field 'rating'");
-        view = (View) finder.findRequiredView(source, R.id.tvReviews, "field 'tvReviews'");
-        target.tvReviews = (AppCompatTextView)finder.castView(view, R.id.tvReviews, "field 'tvReviews'");
-        view = (View) finder.findRequiredView(source, R.id.tvQualification, "field 'tvQualification'");
-        target.tvQualification = (AppCompatTextView)finder.castView(view, R.id.tvQualification, "field 'tvQualification'");
-        view = (View) finder.findRequiredView(source, R.id.tvInsurance, "field 'tvInsurance'");
-        target.tvInsurance = (AppCompatTextView)finder.castView(view, R.id.tvInsurance, "field 'tvInsurance'");
-        view = (View) finder.findRequiredView(source, R.id.tvTag, "field 'tvTag'");
-        target.tvTag = (AppCompatTextView)finder.castView(view, R.id.tvTag, "field 'tvTag'");
+        view = finder.findRequiredView(source, R.id.tvCompletedTasks, "field 'tvCompletedTasks'");
+        target.tvCompletedTasks = finder.castView(view, R.id.tvCompletedTasks, "field 'tvCompletedTasks'");
+        view = finder.findRequiredView(source, R.id.tvRatings, "field 'tvRatings'");
+        target.tvRatings = finder.castView(view, R.id.tvRatings, "field 'tvRatings'");
+        view = finder.findRequiredView(source, R.id.rating, "field 'rating'");
+        target.rating = finder.castView(view, R.id.rating, "field 'rating'");
+        view = finder.findRequiredView(source, R.id.tvReviews, "field 'tvReviews'");
+        target.tvReviews = finder.castView(view, R.id.tvReviews, "field 'tvReviews'");
+        view = finder.findRequiredView(source, R.id.tvQualification, "field 'tvQualification'");
+        target.tvQualification = finder.castView(view, R.id.tvQualification, "field 'tvQualification'");
+        view = finder.findRequiredView(source, R.id.tvInsurance, "field 'tvInsurance'");
+        target.tvInsurance = finder.castView(view, R.id.tvInsurance, "field 'tvInsurance'");
+        view = finder.findRequiredView(source, R.id.tvTag, "field 'tvTag'");
+        target.tvTag = finder.castView(view, R.id.tvTag, "field 'tvTag'");
         // tvDirectHire is bound only for its click handler, so no field is assigned and unbind has
         // nothing to clear for it.
-        view = (View) finder.findRequiredView(source, R.id.tvDirectHire, "method 'onClickDirectHire'");
+        view = finder.findRequiredView(source, R.id.tvDirectHire, "method 'onClickDirectHire'");
         view.setOnClickListener(new DebouncingOnClickListener()
         {
             @Override

@@ -146,40 +146,40 @@ public class TaskerProfileActivity extends BaseActivity
                         // "data" field carries the message text instead of an object.
                         if (jobj.optString("success").equalsIgnoreCase("true"))
                         {
-                            JSONObject obj = jobj.optJSONObject("data");
+                            JSONObject taskerData = jobj.optJSONObject("data");
 
                             // The image field is a path appended to Urls.IMAGE_URL. An empty or
                             // failed load falls back to the launcher icon.
-                            Glide.with(TaskerProfileActivity.this).load(Urls.IMAGE_URL + obj.optString("image"))
+                            Glide.with(TaskerProfileActivity.this).load(Urls.IMAGE_URL + taskerData.optString("image"))
                                     .error(R.mipmap.ic_launcher)
                                     .bitmapTransform(new CircleTransform(TaskerProfileActivity.this))
                                     .into(imgProfile);
 
-                            tvTaskerName.setText(obj.optString("first_name") + " " + obj.optString("last_name"));
+                            tvTaskerName.setText(taskerData.optString("first_name") + " " + taskerData.optString("last_name"));
 
                             // Gender values other than "M" or "F" leave the icon and text as the
                             // layout set them.
-                            if (obj.optString("gender").equalsIgnoreCase("M"))
+                            if (taskerData.optString("gender").equalsIgnoreCase("M"))
                             {
                                 imggender.setBackgroundResource(R.drawable.male_icon);
                                 tvGender.setText("Male");
                             }
-                            else if (obj.optString("gender").equalsIgnoreCase("F"))
+                            else if (taskerData.optString("gender").equalsIgnoreCase("F"))
                             {
                                 imggender.setBackgroundResource(R.drawable.female_icon);
                                 tvGender.setText("Female");
                             }
 
-                            tvAbout.setText(obj.optString("about"));
-                            tvJobCategories.setText(obj.optString("cat_name"));
-                            tvCompletedTasks.setText(obj.optString("completed_task"));
-                            tvRatings.setText(obj.optString("avg_rate"));
+                            tvAbout.setText(taskerData.optString("about"));
+                            tvJobCategories.setText(taskerData.optString("cat_name"));
+                            tvCompletedTasks.setText(taskerData.optString("completed_task"));
+                            tvRatings.setText(taskerData.optString("avg_rate"));
                             // An absent or empty avg_rate (no reviews yet) shows no stars.
-                            rating.setRating((float) obj.optDouble("avg_rate", 0));
-                            tvReviews.setText(obj.optString("review"));
-                            tvQualification.setText(obj.optString("qualification"));
-                            tvInsurance.setText(obj.optString("insurance"));
-                            tvTag.setText(obj.optString("tagline"));
+                            rating.setRating((float) taskerData.optDouble("avg_rate", 0));
+                            tvReviews.setText(taskerData.optString("review"));
+                            tvQualification.setText(taskerData.optString("qualification"));
+                            tvInsurance.setText(taskerData.optString("insurance"));
+                            tvTag.setText(taskerData.optString("tagline"));
                         }
 
                         else
@@ -195,10 +195,10 @@ public class TaskerProfileActivity extends BaseActivity
                 }
 
                 @Override
-                public void error(VolleyError error, String cusMsg)
+                public void error(VolleyError error, String errorMessage)
                 {
                     dismissProgressDialog();
-                    commonApi.showSnackBar(mainLayout, cusMsg, 1);
+                    commonApi.showSnackBar(mainLayout, errorMessage, 1);
                 }
             }.call();
 
@@ -224,12 +224,10 @@ public class TaskerProfileActivity extends BaseActivity
 
         final AppCompatImageView imgCross = (AppCompatImageView) dialogView.findViewById(R.id.imgCross);
         final AppCompatTextView tvTitle = (AppCompatTextView) dialogView.findViewById(R.id.tvTitle);
-        final View viewLine = (View) dialogView.findViewById(R.id.viewLine);
+        final View viewLine = dialogView.findViewById(R.id.viewLine);
         ratingReview = (RatingBar) dialogView.findViewById(R.id.ratingReview);
         bt_Submit = (AppCompatButton) dialogView.findViewById(R.id.bt_Submit);
         message = (AppCompatEditText) dialogView.findViewById(R.id.message);
-
-        String r = String.valueOf(ratingReview.getRating());
 
         final AlertDialog alertDialog = dialogBuilder.create();
         reviewDialog = alertDialog;
@@ -274,9 +272,9 @@ public class TaskerProfileActivity extends BaseActivity
 
     private void submitReview()
     {
-        String r = String.valueOf(ratingReview.getRating());
+        String ratingText = String.valueOf(ratingReview.getRating());
 
-        Log.d(TAG, "r: " + r);
+        Log.d(TAG, "r: " + ratingText);
 
         try
         {
@@ -337,10 +335,10 @@ public class TaskerProfileActivity extends BaseActivity
                     }
 
                     @Override
-                    public void error(VolleyError error, String cusMsg)
+                    public void error(VolleyError error, String errorMessage)
                     {
                         dismissProgressDialog();
-                        commonApi.showToast(cusMsg);
+                        commonApi.showToast(errorMessage);
                     }
                 }.call();
 

@@ -157,16 +157,16 @@ public class JobDetailsActivity extends BaseActivity implements OnMapReadyCallba
 
                             DateFormat srcDf = new SimpleDateFormat("dd.MM.yyyy");
                             DateFormat destDf = new SimpleDateFormat("dd MMM yyyy");
-                            String str1 = jsonObjectData.optString("date");
+                            String jobDate = jsonObjectData.optString("date");
                             // parse the date string into Date object
                             Date date = null;
                             try {
-                                date = srcDf.parse(str1);
+                                date = srcDf.parse(jobDate);
                             } catch (ParseException e) {
                                 e.printStackTrace();
                             }
                             // A date in another form is shown as it came.
-                            String dateStr = date == null ? str1 : destDf.format(date);
+                            String dateStr = date == null ? jobDate : destDf.format(date);
 
                             tvDate.setText(dateStr);
                             tvCategory.setText(jsonObjectData.optString("cat_name"));
@@ -224,34 +224,34 @@ public class JobDetailsActivity extends BaseActivity implements OnMapReadyCallba
 
         // One marker: the job's, once its address is placed, in place of the one set before.
         mMap.clear();
-        LatLng sydney = new LatLng(latitude, longitude);
-        mMap.addMarker(new MarkerOptions().position(sydney).title(fullAddress));
-        mMap.moveCamera(CameraUpdateFactory.newLatLng(sydney));
+        LatLng jobLocation = new LatLng(latitude, longitude);
+        mMap.addMarker(new MarkerOptions().position(jobLocation).title(fullAddress));
+        mMap.moveCamera(CameraUpdateFactory.newLatLng(jobLocation));
         mMap.animateCamera(CameraUpdateFactory.newLatLngZoom(new LatLng(latitude, longitude), 13.5f));
     }
 
 
     public LatLng getLocationFromAddress(String strAddress) {
         Geocoder coder = new Geocoder(this, Locale.getDefault());
-        List<Address> address;
-        LatLng p1 = null;
+        List<Address> addresses;
+        LatLng latLng = null;
 
         try {
-            address = coder.getFromLocationName(strAddress, 5);
-            if (address == null) {
+            addresses = coder.getFromLocationName(strAddress, 5);
+            if (addresses == null) {
                 return null;
             }
-            Address location = address.get(0);
+            Address location = addresses.get(0);
             location.getLatitude();
             location.getLongitude();
-            p1 = new LatLng(location.getLatitude(), location.getLongitude());
-            return p1;
+            latLng = new LatLng(location.getLatitude(), location.getLongitude());
+            return latLng;
 
         } catch (Exception ex) {
             ex.printStackTrace();
         }
 
-        return p1;
+        return latLng;
     }
 
 }

@@ -225,8 +225,8 @@ public class FilteringActivity extends BaseActivity {
                             // optJSONArray gives null if "categories" is absent, which throws here
                             // and is caught below.
                             for (int i = 0; i < jsonArray.length(); i++) {
-                                JSONObject jsonObject1 = jsonArray.getJSONObject(i);
-                                filteringActivityModule = new FilteringActivityModule(jsonObject1.optString("cat_name"), jsonObject1.optString("id"));
+                                JSONObject categoryObject = jsonArray.getJSONObject(i);
+                                filteringActivityModule = new FilteringActivityModule(categoryObject.optString("cat_name"), categoryObject.optString("id"));
                                 arrayList.add(filteringActivityModule);
                             }
                             Log.d("===LENGTH-",""+arrayList.size());

@@ -155,7 +155,7 @@ public abstract class BaseActivity extends AppCompatActivity {
         }
     }
 
-    public String determineDevicePI() {
+    public String determineDeviceDPI() {
         Float density = getResources().getDisplayMetrics().density;
         String result = "Something Else";
 
@@ -213,8 +213,7 @@ public abstract class BaseActivity extends AppCompatActivity {
         Date date = new Date();
         SimpleDateFormat sdf = new SimpleDateFormat("yyyy/MM/dd HH:mm");
         sdf.setTimeZone(TimeZone.getTimeZone("UTC"));
-        Date gmtTime = new Date(sdf.format(date));
-        return gmtTime;
+        return new Date(sdf.format(date));
     }
 
     /**

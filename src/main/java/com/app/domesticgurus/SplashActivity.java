@@ -19,7 +19,7 @@ public class SplashActivity extends BaseActivity {
         super.onCreate(savedInstanceState);
         setContentView(R.layout.activity_splash);
         {
-            String res = determineDevicePI();
+            String res = determineDeviceDPI();
             Log.d(TAG, "Resolution: " + res);
         }
 

@@ -348,7 +348,7 @@ public class EditProfileFragment extends BaseFragment implements RadioGroup.OnCh
                 // From API 23, camera and storage access must be granted at runtime. If either is
                 // missing, both are requested, and onRequestPermissionsResult opens the picker
                 // only when both are granted.
-                if (Build.VERSION.SDK_INT >= 23) {
+                if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.M) {
                     if (ContextCompat.checkSelfPermission(getActivity(),
                             Manifest.permission.CAMERA)
                             != PackageManager.PERMISSION_GRANTED || ContextCompat.checkSelfPermission(getActivity(),
@@ -581,7 +581,7 @@ public class EditProfileFragment extends BaseFragment implements RadioGroup.OnCh
                         ByteArrayOutputStream baos = new ByteArrayOutputStream();
                         bitmap.compress(Bitmap.CompressFormat.JPEG, 90, baos);
                         b_array = baos.toByteArray();
-                        encodedString = Base64.encodeToString(b_array, 0);
+                        encodedString = Base64.encodeToString(b_array, Base64.DEFAULT);
                         uploadPhotomethod(SessionManager.getString("SP_USERID", ""), encodedString);
                     } else {
                         Bitmap thumbnail = (Bitmap) data.getExtras().get("data");
@@ -589,7 +589,7 @@ public class EditProfileFragment extends BaseFragment implements RadioGroup.OnCh
                         thumbnail.compress(Bitmap.CompressFormat.JPEG, 90, bytes);
 
                         b_array = bytes.toByteArray();
-                        encodedString = Base64.encodeToString(b_array, 0);
+                        encodedString = Base64.encodeToString(b_array, Base64.DEFAULT);
                         Log.e("encodedString", encodedString);
                         uploadPhotomethod(SessionManager.getString("SP_USERID", ""), encodedString);
                     }
@@ -631,13 +631,13 @@ public class EditProfileFragment extends BaseFragment implements RadioGroup.OnCh
                 ByteArrayOutputStream baos = new ByteArrayOutputStream();
                 bitmap.compress(Bitmap.CompressFormat.JPEG, 90, baos);
                 b_array = baos.toByteArray();
-                encodedString = Base64.encodeToString(b_array, 0);
+                encodedString = Base64.encodeToString(b_array, Base64.DEFAULT);
                 Log.e("gallery", encodedString);
                 // The upload is started before the local preview. The preview shows the compressed
                 // bytes straight away, and the success callback replaces it with the server's
                 // image.
                 uploadPhotomethod(SessionManager.getString("SP_USERID", ""), encodedString);
-                b_array = Base64.decode(encodedString, 0);
+                b_array = Base64.decode(encodedString, Base64.DEFAULT);
                 Bitmap bmp = null;
                 bmp = BitmapFactory.decodeByteArray(b_array, 0, b_array.length);
                 Glide.with(getActivity()).load(baos.toByteArray()).error(R.drawable.top_guru).bitmapTransform(new CircleTransform(getActivity())).into(imgProfilePic);

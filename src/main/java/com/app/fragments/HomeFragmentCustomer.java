@@ -155,7 +155,7 @@ public class HomeFragmentCustomer extends BaseFragment {
                     public void onItemClick(AdapterView<?> parent, View v, int position, long id) {
                         // The list is final and captured by the listener, so a position maps to
                         // the data this grid was built with.
-                        GridData item = ((GridData) gridDataArrayList.get(position));
+                        GridData item = gridDataArrayList.get(position);
                         sessionManager.setValues("cat_id", item.getCat_id());
                         // communicate is assigned in onActivityCreated(); the click relies on the
                         // hosting activity implementing Communicate, or the cast there fails

@@ -466,7 +466,7 @@ public class PostJobFragment extends BaseFragment
                 Calendar mCalendar = Calendar.getInstance();
                 // The picker opens on the current time in 24-hour mode, with the seconds field
                 // disabled.
-                TimePickerDialog mTimePickerDialog = TimePickerDialog.newInstance((PostJobFragment) this, mCalendar.get(Calendar.HOUR_OF_DAY), mCalendar.get(Calendar.MINUTE), mCalendar.get(Calendar.SECOND), true
+                TimePickerDialog mTimePickerDialog = TimePickerDialog.newInstance(this, mCalendar.get(Calendar.HOUR_OF_DAY), mCalendar.get(Calendar.MINUTE), mCalendar.get(Calendar.SECOND), true
 
                 );
                 mTimePickerDialog.dismissOnPause(true);

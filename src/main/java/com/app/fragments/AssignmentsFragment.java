@@ -96,18 +96,18 @@ public class AssignmentsFragment extends BaseFragment {
             new GetServiceCall(Urls.TASKER_ASSIGNMENTS, GetServiceCall.TYPE_JSONOBJECT_POST, jsonObject) {
                 @Override
                 public void response(String result) {
-                    AssignmentsFragment.this.dismissProgressDialog();
+                    dismissProgressDialog();
                     Log.d(">>Res", "-" + result);
-                    AssignmentsFragment.this.parseData(result);
+                    parseData(result);
                     // Saved after parsing, so a parse that throws still leaves this response
                     // available for a later refresh.
-                    AssignmentsFragment.initialResponse = result;
+                    initialResponse = result;
                 }
 
                 @Override
                 public void error(VolleyError error, String errMsg) {
-                    AssignmentsFragment.this.dismissProgressDialog();
-                    AssignmentsFragment.this.commonApi.showAlertMessageDialog(AssignmentsFragment.this.getActivity(), "Sorry", "No appointments found");
+                    dismissProgressDialog();
+                    commonApi.showAlertMessageDialog(getActivity(), "Sorry", "No appointments found");
                 }
             }.call();
 

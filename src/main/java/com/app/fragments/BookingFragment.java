@@ -89,15 +89,15 @@ public class BookingFragment extends BaseFragment {
             new GetServiceCall(Urls.CUSTOMER_BOOKINGS, GetServiceCall.TYPE_JSONOBJECT_POST, jsonObject) {
                 @Override
                 public void response(String result) {
-                    BookingFragment.this.dismissProgressDialog();
-                    BookingFragment.this.parseData(result);
-                    BookingFragment.initialResponse = result;
+                    dismissProgressDialog();
+                    parseData(result);
+                    initialResponse = result;
                 }
 
                 @Override
                 public void error(VolleyError error, String errMsg) {
-                    BookingFragment.this.dismissProgressDialog();
-                    BookingFragment.this.commonApi.showSnackBar(BookingFragment.this.mainLayout, errMsg, 1);
+                    dismissProgressDialog();
+                    commonApi.showSnackBar(mainLayout, errMsg, 1);
                 }
             }.call();
 

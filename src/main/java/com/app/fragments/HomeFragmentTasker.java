@@ -119,9 +119,9 @@ public class HomeFragmentTasker extends BaseFragment {
                 JSONObject jData=jobj.optJSONObject("data");
                 // When "image" is missing, optString gives "", so the base URL alone is requested
                 // and the launcher icon shows on failure.
-                Glide.with(HomeFragmentTasker.this.getActivity()).load(Urls.IMAGE_URL +jData.optString("image"))
+                Glide.with(getActivity()).load(Urls.IMAGE_URL +jData.optString("image"))
                         .error(R.mipmap.ic_launcher)
-                        .bitmapTransform( new CircleTransform(HomeFragmentTasker.this.getActivity()))
+                        .bitmapTransform( new CircleTransform(getActivity()))
                         .into(imgProfile);
                 tvTaskerName.setText(jData.optString("first_name")+" "+jData.optString("last_name"));
                 // A missing or empty avg_rate (no reviews yet) shows no stars.

@@ -67,7 +67,7 @@ public class MyReviewsFragment extends BaseFragment {
             JSONObject jsonObject = new JSONObject();
             // An empty user id is sent if the session has none; the request still goes out.
             jsonObject.put("userID", SessionManager.getString("SP_USERID", ""));
-            GetServiceCall MyReviewsAPI = new GetServiceCall(Urls.MY_REVIEWS, GetServiceCall.TYPE_JSONOBJECT_POST, jsonObject) {
+            new GetServiceCall(Urls.MY_REVIEWS, GetServiceCall.TYPE_JSONOBJECT_POST, jsonObject) {
                 @Override
                 public void response(String response) {
                     dismissProgressDialog();
@@ -84,8 +84,7 @@ public class MyReviewsFragment extends BaseFragment {
                     // Network or HTTP failure: the reviews list and count are left as they were.
                     commonApi.showSnackBar(mainLayout, error, 1);
                 }
-            };
-            MyReviewsAPI.call();
+            }.call();
         } catch (Exception e) {
             e.printStackTrace();
             Log.e(TAG, "ERROR: " + e.getMessage());

@@ -72,7 +72,7 @@ public class ReportProblemFragment extends BaseFragment {
     private void complainCallMethod(JSONObject js) {
         Log.d(TAG, "response: "+js);
         showProgressDialog("Please wait...");
-        GetServiceCall getServiceCall = new GetServiceCall(Urls.REPORT_PROBLEM, GetServiceCall.TYPE_JSONOBJECT_POST, js) {
+        new GetServiceCall(Urls.REPORT_PROBLEM, GetServiceCall.TYPE_JSONOBJECT_POST, js) {
             @Override
             public void response(String response) {
                 dismissProgressDialog();
@@ -99,7 +99,6 @@ public class ReportProblemFragment extends BaseFragment {
                 Log.e(TAG, "_ERROR: " + error);
                 commonApi.showSnackBar(mainLayout,error,1);
             }
-        };
-        getServiceCall.call();
+        }.call();
     }
 }

@@ -86,7 +86,7 @@ public class ResponsesFragment extends BaseFragment implements AdapterView.OnIte
             showProgressDialog("Loading...");
             JSONObject jsonObject = new JSONObject();
             jsonObject.put("user_id", SessionManager.getString("SP_USERID", ""));
-            GetServiceCall jobItemsAPi = new GetServiceCall(Urls.CUSTOMER_JOBS_RESPONSES, GetServiceCall.TYPE_JSONOBJECT_POST, jsonObject) {
+            new GetServiceCall(Urls.CUSTOMER_JOBS_RESPONSES, GetServiceCall.TYPE_JSONOBJECT_POST, jsonObject) {
                 @Override
                 public void response(String response) {
                     dismissProgressDialog();
@@ -120,8 +120,7 @@ public class ResponsesFragment extends BaseFragment implements AdapterView.OnIte
                     dismissProgressDialog();
                     commonApi.showSnackBar(mainLayout, error, 1);
                 }
-            };
-            jobItemsAPi.call();
+            }.call();
         } catch (Exception e) {
             e.printStackTrace();
             Log.e(TAG, "ERROR: " + e.getMessage());
@@ -161,7 +160,7 @@ public class ResponsesFragment extends BaseFragment implements AdapterView.OnIte
             JSONObject jsonObject = new JSONObject();
             // The chosen job's id is the only request field.
             jsonObject.put("job_id", job_id);
-            GetServiceCall jobItemsAPi = new GetServiceCall(Urls.CUSTOMER_RESPONSES, GetServiceCall.TYPE_JSONOBJECT_POST, jsonObject) {
+            new GetServiceCall(Urls.CUSTOMER_RESPONSES, GetServiceCall.TYPE_JSONOBJECT_POST, jsonObject) {
                 @Override
                 public void response(String response) {
                     dismissProgressDialog();
@@ -173,8 +172,7 @@ public class ResponsesFragment extends BaseFragment implements AdapterView.OnIte
                     dismissProgressDialog();
                     commonApi.showSnackBar(mainLayout, error, 1);
                 }
-            };
-            jobItemsAPi.call();
+            }.call();
         } catch (Exception e) {
             e.printStackTrace();
             Log.e(TAG, "ERROR: " + e.getMessage());

@@ -265,9 +265,8 @@ public class EditProfileFragment extends BaseFragment implements RadioGroup.OnCh
                                     selected_category_id.add(items.get(i).getId() + "");
                                 }
                             }
-                            String Spinnerdata = selected_category_id.toString();
-                            String agefin1 = Spinnerdata.replaceAll("\\[", "").replaceAll("\\]", "");
-                            categoryID = agefin1;
+                            String spinnerData = selected_category_id.toString();
+                            categoryID = spinnerData.replaceAll("\\[", "").replaceAll("\\]", "");
                         }
                     };
                     simpleMultiSpinner.setItems(listArray, 0, categoriesListener);
@@ -576,8 +575,7 @@ public class EditProfileFragment extends BaseFragment implements RadioGroup.OnCh
                     // is read from mCurrentPhotoPath. At API 23 or below, only the small "data"
                     // thumbnail is returned in the result intent.
                     if (currentapiVersion > Build.VERSION_CODES.M) {
-                        Bitmap bitmap = null;
-                        bitmap = BitmapFactory.decodeFile(mCurrentPhotoPath);
+                        Bitmap bitmap = BitmapFactory.decodeFile(mCurrentPhotoPath);
                         ByteArrayOutputStream baos = new ByteArrayOutputStream();
                         bitmap.compress(Bitmap.CompressFormat.JPEG, 90, baos);
                         b_array = baos.toByteArray();
@@ -638,8 +636,7 @@ public class EditProfileFragment extends BaseFragment implements RadioGroup.OnCh
                 // image.
                 uploadPhotomethod(SessionManager.getString("SP_USERID", ""), encodedString);
                 b_array = Base64.decode(encodedString, Base64.DEFAULT);
-                Bitmap bmp = null;
-                bmp = BitmapFactory.decodeByteArray(b_array, 0, b_array.length);
+                Bitmap bmp = BitmapFactory.decodeByteArray(b_array, 0, b_array.length);
                 Glide.with(getActivity()).load(baos.toByteArray()).error(R.drawable.top_guru).bitmapTransform(new CircleTransform(getActivity())).into(imgProfilePic);
             }
         }

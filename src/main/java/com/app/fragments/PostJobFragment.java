@@ -684,8 +684,7 @@ public class PostJobFragment extends BaseFragment
         try {
             SimpleDateFormat sdfs = new SimpleDateFormat("HH:mm");
             SimpleDateFormat sdfs1 = new SimpleDateFormat("hh:mm a");
-            Date dt;
-            dt = sdfs.parse(time);
+            Date dt = sdfs.parse(time);
             am_pm = sdfs1.format(dt).toUpperCase();
             System.out.println(dt);
             System.out.println(sdfs1.format(dt));

@@ -247,13 +247,13 @@ public class PostJobFragment extends BaseFragment
                         if (jsonObject.optString("success").equalsIgnoreCase("true")) {
                             JSONArray jsonArray = jsonObject.optJSONArray("data");
                             for (int i = 0; i < jsonArray.length(); i++) {
-                                JSONObject jsonPlans = jsonArray.optJSONObject(i);
+                                JSONObject jsonPlan = jsonArray.optJSONObject(i);
                                 // The label joins hours and service name. For example, hours "4"
                                 // and service "Gold" give "4 hours (Gold)".
-                                active_plan_name.add(jsonPlans.optString("hours") + " hours (" + jsonPlans.optJSONObject("service_name").optString("service_name") + ")");
-                                active_plan_id.add(jsonPlans.optString("id"));
-                                active_plan_cost.add(jsonPlans.optString("cost"));
-                                active_plan_service.add(jsonPlans.optJSONObject("service_name").optString("service_name"));
+                                active_plan_name.add(jsonPlan.optString("hours") + " hours (" + jsonPlan.optJSONObject("service_name").optString("service_name") + ")");
+                                active_plan_id.add(jsonPlan.optString("id"));
+                                active_plan_cost.add(jsonPlan.optString("cost"));
+                                active_plan_service.add(jsonPlan.optJSONObject("service_name").optString("service_name"));
                             }
                             ArrayAdapter<String> dataAdapter = new ArrayAdapter<>(getActivity(), android.R.layout.simple_spinner_item, active_plan_name);
                             dataAdapter.setDropDownViewResource(android.R.layout.simple_spinner_dropdown_item);
@@ -682,12 +682,12 @@ public class PostJobFragment extends BaseFragment
 
         String am_pm = "";
         try {
-            SimpleDateFormat sdfs = new SimpleDateFormat("HH:mm");
-            SimpleDateFormat sdfs1 = new SimpleDateFormat("hh:mm a");
-            Date dt = sdfs.parse(time);
-            am_pm = sdfs1.format(dt).toUpperCase();
+            SimpleDateFormat df_24 = new SimpleDateFormat("HH:mm");
+            SimpleDateFormat df_12 = new SimpleDateFormat("hh:mm a");
+            Date dt = df_24.parse(time);
+            am_pm = df_12.format(dt).toUpperCase();
             System.out.println(dt);
-            System.out.println(sdfs1.format(dt));
+            System.out.println(df_12.format(dt));
 
         } catch (Exception e) {
             e.printStackTrace();
@@ -796,9 +796,9 @@ public class PostJobFragment extends BaseFragment
                     // Now is truncated to the minute by formatting and reparsing, so both sides
                     // are compared at the same precision.
                     SimpleDateFormat sdf = new SimpleDateFormat("yyyy-MM-dd HH:mm");
-                    String iTFFFF = sdf.format(cc.getTime());
-                    Log.d(">>iTFFFF: ", iTFFFF);
-                    long todayTimeMili = getTimeMiliSecond(iTFFFF);
+                    String currentDATE = sdf.format(cc.getTime());
+                    Log.d(">>iTFFFF: ", currentDATE);
+                    long todayTimeMili = getTimeMiliSecond(currentDATE);
 
                     Log.d(">>Today--", "" + todayTimeMili);
 
@@ -822,18 +822,17 @@ public class PostJobFragment extends BaseFragment
     }
 
     /**
-     * The reverse of _24HrsTo12Hrs: "hh:mm a" becomes "HH:mm". The variable names are swapped
-     * relative to their patterns. Text not in 12-hour form, such as a time already in 24-hour form,
-     * is returned as it is.
+     * The reverse of _24HrsTo12Hrs: "hh:mm a" becomes "HH:mm". Text not in 12-hour form, such as
+     * a time already in 24-hour form, is returned as it is.
      */
     public String formatTimeIntTo24(String inputTime) {
         String outputTime = inputTime;
         try {
-            SimpleDateFormat df_12 = new SimpleDateFormat("HH:mm");
-            SimpleDateFormat df_24 = new SimpleDateFormat("hh:mm a");
-            Date date = df_24.parse(inputTime);
-            System.out.println(df_24.format(date) + " = " + df_12.format(date));
-            outputTime = df_12.format(date);
+            SimpleDateFormat df_24 = new SimpleDateFormat("HH:mm");
+            SimpleDateFormat df_12 = new SimpleDateFormat("hh:mm a");
+            Date date = df_12.parse(inputTime);
+            System.out.println(df_12.format(date) + " = " + df_24.format(date));
+            outputTime = df_24.format(date);
         } catch (Exception e) {
         }
 
@@ -844,11 +843,11 @@ public class PostJobFragment extends BaseFragment
      * Parses "yyyy-MM-dd HH:mm" in the default time zone. It returns 0 on failure, which the
      * comparison above treats as a time in the past.
      */
-    public long getTimeMiliSecond(String ddMMMyyyy) {
+    public long getTimeMiliSecond(String dateTime) {
         long ms = 0;
         try {
             SimpleDateFormat df = new SimpleDateFormat("yyyy-MM-dd HH:mm");
-            Date date = df.parse(ddMMMyyyy);
+            Date date = df.parse(dateTime);
             ms = date.getTime();
             Log.d(">--", "" + ms);
         } catch (Exception e) {

@@ -70,15 +70,15 @@ public class AssignmentsFragment extends BaseFragment {
         ButterKnife.bind(this, view);
         // Must run after ButterKnife.bind, otherwise recyclerview is still null here.
         BaseActivity.recyclerView_global = recyclerview;
-        LinearLayoutManager mLayoutManager = new LinearLayoutManager(getActivity());
-        recyclerview.setLayoutManager(mLayoutManager);
+        LinearLayoutManager layoutManager = new LinearLayoutManager(getActivity());
+        recyclerview.setLayoutManager(layoutManager);
 
         fab.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View view) {
-                Intent ii = new Intent(getActivity(), FilteringActivity.class);
-                ii.putExtra("sourceScreen", "Appointments");
-                startActivity(ii);
+                Intent filterIntent = new Intent(getActivity(), FilteringActivity.class);
+                filterIntent.putExtra("sourceScreen", "Appointments");
+                startActivity(filterIntent);
             }
         });
         loadItems();

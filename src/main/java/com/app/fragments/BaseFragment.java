@@ -52,10 +52,10 @@ public class BaseFragment extends Fragment {
         getActivity().overridePendingTransition(R.anim.slide_from_left, R.anim.slide_to_right);
     }
 
-    public void openNewScreen(Class<?> toClass, Bundle mBundle) {
+    public void openNewScreen(Class<?> toClass, Bundle bundle) {
         Intent intent = new Intent(getActivity(), toClass);
-        if (mBundle != null) {
-            intent.putExtras(mBundle);
+        if (bundle != null) {
+            intent.putExtras(bundle);
         }
         startActivity(intent);
     }

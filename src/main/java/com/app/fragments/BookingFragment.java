@@ -59,15 +59,15 @@ public class BookingFragment extends BaseFragment {
         View view = inflater.inflate(R.layout.booking_fragment, container, false);
         ButterKnife.bind(this, view);
         BaseActivity.recyclerView_global = recyclerview;
-        LinearLayoutManager mLayoutManager = new LinearLayoutManager(getActivity());
-        recyclerview.setLayoutManager(mLayoutManager);
+        LinearLayoutManager layoutManager = new LinearLayoutManager(getActivity());
+        recyclerview.setLayoutManager(layoutManager);
 
         fab.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View view) {
-                Intent ii = new Intent(getActivity(), FilteringActivity.class);
-                ii.putExtra("sourceScreen", "Bookings");
-                startActivity(ii);
+                Intent filterIntent = new Intent(getActivity(), FilteringActivity.class);
+                filterIntent.putExtra("sourceScreen", "Bookings");
+                startActivity(filterIntent);
             }
         });
 

@@ -442,11 +442,11 @@ public class EditProfileFragment extends BaseFragment implements RadioGroup.OnCh
             public void response(String response) {
                 dismissProgressDialog();
                 try {
-                    JSONObject jsonObject1 = new JSONObject(response);
-                    if (jsonObject1.optString("success").equalsIgnoreCase("true")) {
-                        commonApi.showSnackBar(linearLayout, jsonObject1.optString("msg"), 1);
+                    JSONObject replyObject = new JSONObject(response);
+                    if (replyObject.optString("success").equalsIgnoreCase("true")) {
+                        commonApi.showSnackBar(linearLayout, replyObject.optString("msg"), 1);
                     } else {
-                        commonApi.showSnackBar(linearLayout, jsonObject1.optString("msg"), 1);
+                        commonApi.showSnackBar(linearLayout, replyObject.optString("msg"), 1);
                     }
                 } catch (Exception e) {
                     e.printStackTrace();

@@ -107,10 +107,10 @@ public class HomeFragmentCustomer extends BaseFragment {
                 sessionManager.setValues("home_data", jsonObject.toString());
                 JSONArray jsonArray = jsonObject.optJSONArray("data_for_topguru");
                 for (int i = 0; i < jsonArray.length(); i++) {
-                    JSONObject jsonObject1 = jsonArray.optJSONObject(i);
-                    topGurusModel = new TopGurusModel(jsonObject1.optString("id"), jsonObject1.optString("image"),
-                            jsonObject1.optString("first_name"), jsonObject1.optString("last_name"),
-                            jsonObject1.optString("rating"), jsonObject1.optString("complited_job"));
+                    JSONObject guruObject = jsonArray.optJSONObject(i);
+                    topGurusModel = new TopGurusModel(guruObject.optString("id"), guruObject.optString("image"),
+                            guruObject.optString("first_name"), guruObject.optString("last_name"),
+                            guruObject.optString("rating"), guruObject.optString("complited_job"));
                     top_gurus_list.add(topGurusModel);
                 }
                 topGurusListAdapter = new TopGurusListAdapter(getActivity(), top_gurus_list);
@@ -140,10 +140,10 @@ public class HomeFragmentCustomer extends BaseFragment {
             if (jsonObject.optString("success").equalsIgnoreCase("true")) {
                 JSONArray jsonArray = jsonObject.optJSONArray("data_for_category");
                 for (int i = 0; i < jsonArray.length(); i++) {
-                    JSONObject jsonObject1 = jsonArray.optJSONObject(i);
-                    String cat_name = jsonObject1.optString("cat_name");
-                    String cat_id = jsonObject1.optString("id");
-                    String cat_imagename = jsonObject1.optString("image");
+                    JSONObject categoryObject = jsonArray.optJSONObject(i);
+                    String cat_name = categoryObject.optString("cat_name");
+                    String cat_id = categoryObject.optString("id");
+                    String cat_imagename = categoryObject.optString("image");
                     gridDataArrayList.add(new GridData(cat_name, cat_id, cat_imagename));
 
                 }

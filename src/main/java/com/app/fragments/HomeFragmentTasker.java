@@ -88,11 +88,11 @@ public class HomeFragmentTasker extends BaseFragment {
             // empty string.
             new GetServiceCall(Urls.TASKER_HOME, GetServiceCall.TYPE_JSONOBJECT_POST, jsonObject) {
                 @Override
-                public void response(String string) {
+                public void response(String response) {
                     // The dialog is dismissed before parsing so a parse failure cannot leave it
                     // showing.
                     dismissProgressDialog();
-                    parseData(string);
+                    parseData(response);
                 }
 
                 @Override

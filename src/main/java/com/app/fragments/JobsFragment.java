@@ -90,13 +90,13 @@ public class JobsFragment extends BaseFragment {
             jsonObject.put("id", SessionManager.getString("SP_USERID", ""));
             new GetServiceCall(Urls.TASKER_JOBS, GetServiceCall.TYPE_JSONOBJECT_POST, jsonObject) {
                 @Override
-                public void response(String string) {
+                public void response(String response) {
                     dismissProgressDialog();
-                    Log.e(TAG, "Re>: "+string);
-                    parseData(string);
+                    Log.e(TAG, "Re>: "+response);
+                    parseData(response);
                     // Stored after parsing, so a filter run during parseData itself would still
                     // see the previous reply.
-                    initialResponse=string;
+                    initialResponse=response;
                 }
 
                 @Override

@@ -256,9 +256,9 @@ public class MyAddFragment extends BaseFragment {
         }
     }
 
-    private String getCustomizedStatus(MyAdModel mAdModel) {
+    private String getCustomizedStatus(MyAdModel model) {
         String status;
-        if (mAdModel.getStatus().equalsIgnoreCase("A")) {
+        if (model.getStatus().equalsIgnoreCase("A")) {
             status = "Live";
         } else {
             status = "Expired";

@@ -69,10 +69,10 @@ public class ReportProblemFragment extends BaseFragment {
 
     }
 
-    private void complainCallMethod(JSONObject js) {
-        Log.d(TAG, "response: "+js);
+    private void complainCallMethod(JSONObject params) {
+        Log.d(TAG, "response: "+params);
         showProgressDialog("Please wait...");
-        new GetServiceCall(Urls.REPORT_PROBLEM, GetServiceCall.TYPE_JSONOBJECT_POST, js) {
+        new GetServiceCall(Urls.REPORT_PROBLEM, GetServiceCall.TYPE_JSONOBJECT_POST, params) {
             @Override
             public void response(String response) {
                 dismissProgressDialog();

@@ -103,11 +103,11 @@ public class ResponsesFragment extends BaseFragment implements AdapterView.OnIte
                                 jobs_name.add(data_object.optString("job_title"));
                                 jobs_id.add(data_object.optString("id"));
                             }
-                            ArrayAdapter<String> aa = new ArrayAdapter<>(getActivity(), android.R.layout.simple_spinner_item, jobs_name);
-                            aa.setDropDownViewResource(android.R.layout.simple_spinner_dropdown_item);
+                            ArrayAdapter<String> jobsAdapter = new ArrayAdapter<>(getActivity(), android.R.layout.simple_spinner_item, jobs_name);
+                            jobsAdapter.setDropDownViewResource(android.R.layout.simple_spinner_dropdown_item);
                             // Setting an adapter with items makes the spinner select position 0,
                             // which fires onItemSelected and loads that job's responses.
-                            spinner.setAdapter(aa);
+                            spinner.setAdapter(jobsAdapter);
                         }
                     } catch (Exception e) {
                         e.printStackTrace();

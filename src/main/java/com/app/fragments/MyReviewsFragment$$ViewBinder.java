@@ -21,8 +21,8 @@ public class MyReviewsFragment$$ViewBinder<T extends MyReviewsFragment> implemen
     target.recyclerview = finder.castView(view, R.id.recyclerview, "field 'recyclerview'");
     view = finder.findRequiredView(source, R.id.mainLayout, "field 'mainLayout'");
     target.mainLayout = finder.castView(view, R.id.mainLayout, "field 'mainLayout'");
-    view = finder.findRequiredView(source, R.id.tvTotalRivews, "field 'tvTotalRivews'");
-    target.tvTotalRivews = finder.castView(view, R.id.tvTotalRivews, "field 'tvTotalRivews'");
+    view = finder.findRequiredView(source, R.id.tvTotalRivews, "field 'tvTotalReviews'");
+    target.tvTotalReviews = finder.castView(view, R.id.tvTotalRivews, "field 'tvTotalReviews'");
   }
 
   /**
@@ -31,6 +31,6 @@ public class MyReviewsFragment$$ViewBinder<T extends MyReviewsFragment> implemen
   @Override public void unbind(T target) {
     target.recyclerview = null;
     target.mainLayout = null;
-    target.tvTotalRivews = null;
+    target.tvTotalReviews = null;
   }
 }

@@ -35,7 +35,7 @@ public class MyReviewsFragment extends BaseFragment {
 
     RecyclerView recyclerview;
     LinearLayout mainLayout;
-    AppCompatTextView tvTotalRivews;
+    AppCompatTextView tvTotalReviews;
 
     private ArrayList<MyReviewsModel> my_reviews_list = new ArrayList<>();
     private MyReviewsModel myReviewsModel;
@@ -45,13 +45,13 @@ public class MyReviewsFragment extends BaseFragment {
     public View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
         View view = inflater.inflate(R.layout.my_reviews_screen, container, false);
         // Binding must happen before any view field is used; until then recyclerview, mainLayout
-        // and tvTotalRivews are null.
+        // and tvTotalReviews are null.
         ButterKnife.bind(this, view);
 
         LinearLayoutManager linearLayoutManager = new LinearLayoutManager(getActivity());
         recyclerview.setLayoutManager(linearLayoutManager);
         // Cleared so no count shows until a successful response sets it.
-        tvTotalRivews.setText("");
+        tvTotalReviews.setText("");
         // Called on every onCreateView, so returning to this fragment refetches the reviews.
         loadItems();
         return view;
@@ -123,7 +123,7 @@ public class MyReviewsFragment extends BaseFragment {
                 }
 
                 // The count is the number of parsed rows, e.g. 3 rows show "3 Reviews".
-                tvTotalRivews.setText(my_reviews_list.size() + " Reviews");
+                tvTotalReviews.setText(my_reviews_list.size() + " Reviews");
 
                 // A new adapter is built per load instead of notifying the old one.
                 myReviewsAdapter = new MyReviewsAdapter(getActivity(), my_reviews_list);

@@ -27,8 +27,8 @@ public class PostJobFragment$$ViewBinder<T extends com.app.fragments.PostJobFrag
     target.tvBronze = finder.castView(view, R.id.tvBronze, "field 'tvBronze'");
     view = finder.findRequiredView(source, R.id.ivMedal, "field 'ivMedal'");
     target.ivMedal = finder.castView(view, R.id.ivMedal, "field 'ivMedal'");
-    view = finder.findRequiredView(source, R.id.tvMedelName, "field 'tvMedelName'");
-    target.tvMedelName = finder.castView(view, R.id.tvMedelName, "field 'tvMedelName'");
+    view = finder.findRequiredView(source, R.id.tvMedelName, "field 'tvMedalName'");
+    target.tvMedalName = finder.castView(view, R.id.tvMedelName, "field 'tvMedalName'");
     view = finder.findRequiredView(source, R.id.tvDate, "field 'tvDate'");
     target.tvDate = finder.castView(view, R.id.tvDate, "field 'tvDate'");
     view = finder.findRequiredView(source, R.id.tvMoney, "field 'tvMoney'");
@@ -64,8 +64,8 @@ public class PostJobFragment$$ViewBinder<T extends com.app.fragments.PostJobFrag
     target.linearLayoutCleaningschedule = finder.castView(view, R.id.linearLayoutCleaningschedule, "field 'linearLayoutCleaningschedule'");
     view = finder.findRequiredView(source, R.id.tvCategory, "field 'tvCategory'");
     target.tvCategory = finder.castView(view, R.id.tvCategory, "field 'tvCategory'");
-    view = finder.findRequiredView(source, R.id.spnJObCategory, "field 'spnJObCategory'");
-    target.spnJObCategory = finder.castView(view, R.id.spnJObCategory, "field 'spnJObCategory'");
+    view = finder.findRequiredView(source, R.id.spnJObCategory, "field 'spnJobCategory'");
+    target.spnJobCategory = finder.castView(view, R.id.spnJObCategory, "field 'spnJobCategory'");
     view = finder.findRequiredView(source, R.id.spnPlan, "field 'spnPlan'");
     target.spnPlan = finder.castView(view, R.id.spnPlan, "field 'spnPlan'");
     view = finder.findRequiredView(source, R.id.tvTwo, "field 'tvTwo'");
@@ -147,7 +147,7 @@ public class PostJobFragment$$ViewBinder<T extends com.app.fragments.PostJobFrag
     target.tvHouseKeeper = null;
     target.tvBronze = null;
     target.ivMedal = null;
-    target.tvMedelName = null;
+    target.tvMedalName = null;
     target.tvDate = null;
     target.tvMoney = null;
     target.tvStatus = null;
@@ -160,7 +160,7 @@ public class PostJobFragment$$ViewBinder<T extends com.app.fragments.PostJobFrag
     target.tvChooseCleaningSchedule = null;
     target.linearLayoutCleaningschedule = null;
     target.tvCategory = null;
-    target.spnJObCategory = null;
+    target.spnJobCategory = null;
     target.spnPlan = null;
     target.tvTwo = null;
     target.tvJobDetails = null;

@@ -56,7 +56,7 @@ public class PostJobFragment extends BaseFragment
     AppCompatTextView tvHouseKeeper;
     AppCompatTextView tvBronze;
     AppCompatImageView ivMedal;
-    AppCompatTextView tvMedelName;
+    AppCompatTextView tvMedalName;
     AppCompatTextView tvDate;
     AppCompatTextView tvMoney;
     AppCompatTextView tvStatus;
@@ -69,7 +69,7 @@ public class PostJobFragment extends BaseFragment
     AppCompatTextView tvChooseCleaningSchedule;
     LinearLayout linearLayoutCleaningschedule;
     AppCompatTextView tvCategory;
-    Spinner spnJObCategory;
+    Spinner spnJobCategory;
     Spinner spnPlan;
     AppCompatTextView tvTwo;
     AppCompatTextView tvJobDetails;
@@ -310,15 +310,15 @@ public class PostJobFragment extends BaseFragment
                             }
                             ArrayAdapter<String> dataAdapter = new ArrayAdapter<>(getActivity(), android.R.layout.simple_spinner_item, active_categories_name);
                             dataAdapter.setDropDownViewResource(android.R.layout.simple_spinner_dropdown_item);
-                            spnJObCategory.setAdapter(dataAdapter);
+                            spnJobCategory.setAdapter(dataAdapter);
                             if (!SessionManager.getString("SP_EDIT_TAG", "").equalsIgnoreCase("")) {
                                 // The edit check is covered by the category_id check below
                                 // whenever category_id is non-empty. The selection is applied
                                 // after setAdapter so it is not lost when the adapter is replaced.
-                                spnJObCategory.setSelection(active_categories_id.indexOf(category_id));
+                                spnJobCategory.setSelection(active_categories_id.indexOf(category_id));
                             }
                             if (category_id.length() > 0) {
-                                spnJObCategory.setSelection(active_categories_id.indexOf(category_id));
+                                spnJobCategory.setSelection(active_categories_id.indexOf(category_id));
                             }
                         }
                     } catch (Exception e) {
@@ -369,12 +369,12 @@ public class PostJobFragment extends BaseFragment
                             }
                             ArrayAdapter<String> dataAdapter = new ArrayAdapter<>(getActivity(), android.R.layout.simple_spinner_item, active_categories_name);
                             dataAdapter.setDropDownViewResource(android.R.layout.simple_spinner_dropdown_item);
-                            spnJObCategory.setAdapter(dataAdapter);
+                            spnJobCategory.setAdapter(dataAdapter);
                             if (!SessionManager.getString("SP_EDIT_TAG", "").equalsIgnoreCase("")) {
-                                spnJObCategory.setSelection(active_categories_id.indexOf(category_id));
+                                spnJobCategory.setSelection(active_categories_id.indexOf(category_id));
                             }
                             if (category_id.length() > 0) {
-                                spnJObCategory.setSelection(active_categories_id.indexOf(category_id));
+                                spnJobCategory.setSelection(active_categories_id.indexOf(category_id));
                             }
                         }
                     } catch (Exception e) {
@@ -402,7 +402,7 @@ public class PostJobFragment extends BaseFragment
     private void initViews() {
         etPhoneNo.setText(SessionManager.getString("SP_PHONE", ""));
         etEmail.setText(SessionManager.getString("SP_EMAIL", ""));
-        spnJObCategory.setOnItemSelectedListener(this);
+        spnJobCategory.setOnItemSelectedListener(this);
         spnPlan.setOnItemSelectedListener(this);
     }
 
@@ -497,7 +497,7 @@ public class PostJobFragment extends BaseFragment
         boolean pass = checkPreviousTimeSameDate(commonApi, mainLayout);
         //set validation
         // A list that could not be loaded has nothing selected, and asks for its choice as well.
-        if (spnJObCategory.getSelectedItem() == null || spnJObCategory.getSelectedItem().toString().trim().equalsIgnoreCase("Select Category")) {
+        if (spnJobCategory.getSelectedItem() == null || spnJobCategory.getSelectedItem().toString().trim().equalsIgnoreCase("Select Category")) {
             commonApi.showSnackBar(mainLayout, "Please select job category", 1);
         } else if (spnPlan.getSelectedItem() == null || spnPlan.getSelectedItem().toString().trim().equalsIgnoreCase("Select Plan")) {
             commonApi.showSnackBar(mainLayout, "Please select job plan", 1);
@@ -725,20 +725,20 @@ public class PostJobFragment extends BaseFragment
                     costID = active_plan_id.get(position);
                     rrPostJobHeader.setVisibility(View.GONE);
                     tvBronze.setText(active_plan_name.get(position));
-                    tvMedelName.setText(active_plan_service.get(position));
+                    tvMedalName.setText(active_plan_service.get(position));
                     // The medal style is chosen by service name, ignoring case. Any other name
                     // keeps the previous backgrounds.
                     if (active_plan_service.get(position).equalsIgnoreCase("Bronze")) {
-                        tvMedelName.setBackgroundResource(R.drawable.bt_bronze_background);
+                        tvMedalName.setBackgroundResource(R.drawable.bt_bronze_background);
                         ivMedal.setBackgroundResource(R.drawable.bronze_medel);
                     } else if (active_plan_service.get(position).equalsIgnoreCase("silver")) {
-                        tvMedelName.setBackgroundResource(R.drawable.bt_silver_background);
+                        tvMedalName.setBackgroundResource(R.drawable.bt_silver_background);
                         ivMedal.setBackgroundResource(R.drawable.silver_medel);
                     } else if (active_plan_service.get(position).equalsIgnoreCase("Gold")) {
-                        tvMedelName.setBackgroundResource(R.drawable.bt_gold_background);
+                        tvMedalName.setBackgroundResource(R.drawable.bt_gold_background);
                         ivMedal.setBackgroundResource(R.drawable.gold_medel);
                     } else if (active_plan_service.get(position).equalsIgnoreCase("Platinum")) {
-                        tvMedelName.setBackgroundResource(R.drawable.bt_platinum_background);
+                        tvMedalName.setBackgroundResource(R.drawable.bt_platinum_background);
                         ivMedal.setBackgroundResource(R.drawable.platinum_medal);
                     }
                     tvMoney.setText(getString(R.string.currency) + active_plan_cost.get(position));

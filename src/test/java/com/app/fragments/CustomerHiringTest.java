@@ -244,7 +244,7 @@ public class CustomerHiringTest extends AppTest {
                 "comment", "Late but fine");
         home = drawer(R.id.nav_my_reviews);
         MyReviewsFragment f = (MyReviewsFragment) shown(home);
-        assertEquals("1 Reviews", f.tvTotalRivews.getText().toString());
+        assertEquals("1 Reviews", f.tvTotalReviews.getText().toString());
         View row = rows(f.recyclerview).get(0);
         assertEquals("Late but fine", text(row, R.id.tvReviewDesc));
         assertEquals("Fix the tap", text(row, R.id.tvReviewTitle));

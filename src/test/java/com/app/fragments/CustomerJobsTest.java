@@ -115,7 +115,7 @@ public class CustomerJobsTest extends AppTest {
 
         f.gridView.performItemClick(null, 2, 2);
         settle();
-        assertEquals("Plumbing", ((PostJobFragment) shown(home)).spnJObCategory.getSelectedItem());
+        assertEquals("Plumbing", ((PostJobFragment) shown(home)).spnJobCategory.getSelectedItem());
 
         home.onNavigationItemSelected(((NavigationView) home.findViewById(R.id.nav_view)).getMenu().findItem(R.id.nav_home));
         settle();
@@ -127,7 +127,7 @@ public class CustomerJobsTest extends AppTest {
         assertEquals(5, services.size());
         services.get(4).findViewById(R.id.tvServiceName).performClick();
         settle();
-        assertEquals("Painting", ((PostJobFragment) shown(home)).spnJObCategory.getSelectedItem());
+        assertEquals("Painting", ((PostJobFragment) shown(home)).spnJobCategory.getSelectedItem());
 
         home.onNavigationItemSelected(((NavigationView) home.findViewById(R.id.nav_view)).getMenu().findItem(R.id.nav_home));
         settle();
@@ -145,8 +145,8 @@ public class CustomerJobsTest extends AppTest {
         home.onNavigationItemSelected(((NavigationView) home.findViewById(R.id.nav_view)).getMenu().findItem(R.id.nav_post_job));
         settle();
         PostJobFragment p = (PostJobFragment) shown(home);
-        assertEquals(6, p.spnJObCategory.getAdapter().getCount());
-        p.spnJObCategory.setSelection(3);
+        assertEquals(6, p.spnJobCategory.getAdapter().getCount());
+        p.spnJobCategory.setSelection(3);
         p.spnPlan.setSelection(3);
         idle();
         assertEquals("£80", p.tvMoney.getText().toString());
@@ -175,7 +175,7 @@ public class CustomerJobsTest extends AppTest {
         freshSnackbars();
         p.btPost.performClick();
         snackbar(home, "Please select job category");
-        p.spnJObCategory.setSelection(1);
+        p.spnJobCategory.setSelection(1);
         idle();
         freshSnackbars();
         p.btPost.performClick();
@@ -238,7 +238,7 @@ public class CustomerJobsTest extends AppTest {
         assertEquals("Edit Job", p.tvTitle.getText().toString());
         assertEquals("Fix the tap", p.etJobTitle.getText().toString());
         assertEquals("2099-01-05", p.tvDatePick.getText().toString());
-        assertEquals("Plumbing", p.spnJObCategory.getSelectedItem());
+        assertEquals("Plumbing", p.spnJobCategory.getSelectedItem());
         assertEquals("2 hours (Bronze)", p.spnPlan.getSelectedItem());
         p.etJobTitle.setText("Fix both taps");
         p.spnPlan.setSelection(2);
@@ -297,7 +297,7 @@ public class CustomerJobsTest extends AppTest {
         settle();
         PostJobFragment p = (PostJobFragment) profile.getFragmentManager().findFragmentById(R.id.rootLayout);
         assertEquals("Direct Hire", p.tvTitle.getText().toString());
-        p.spnJObCategory.setSelection(1);
+        p.spnJobCategory.setSelection(1);
         p.spnPlan.setSelection(1);
         idle();
         pickWhen(p, 2, 14, 0);

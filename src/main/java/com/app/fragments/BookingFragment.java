@@ -137,9 +137,9 @@ public class BookingFragment extends BaseFragment {
                                 jsonObject.optString("customer_complite_status"),
                                 jsonObject.optString("direct_status"));
 
-                        // The filter uses getCustomizedJobstatus2, so a selected "Upcoming" status
-                        // can match future bookings.
-                        String jobStatus = getCustomizedJobstatus2(bookingModel);
+                        // The filter uses getCustomizedJobstatusForFilter, so a selected "Upcoming"
+                        // status can match future bookings.
+                        String jobStatus = getCustomizedJobstatusForFilter(bookingModel);
                         if (BaseActivity.arrayListGlobalStatus.size() > 0) {
                             for (int j = 0; j < BaseActivity.arrayListGlobalStatus.size(); j++) {
                                 if (BaseActivity.arrayListGlobalCat.size() > 0) {
@@ -216,8 +216,8 @@ public class BookingFragment extends BaseFragment {
     }
 
     /**
-     * Derives the status as getCustomizedJobstatus2 does but without the time check; it is not
-     * called in this class.
+     * Derives the status as getCustomizedJobstatusForFilter does but without the time check; it is
+     * not called in this class.
      */
     private String getCustomizedJobstatus(BookingModel model) {
         String jobstatus = "";
@@ -236,7 +236,7 @@ public class BookingFragment extends BaseFragment {
     }
 
     // Like getCustomizedJobstatus, but bookings whose time has not yet come are "Upcoming"
-    public String getCustomizedJobstatus2(BookingModel model) {
+    public String getCustomizedJobstatusForFilter(BookingModel model) {
         String jobstatus = "";
         long currentTime = System.currentTimeMillis();
         Log.d(">>>--", "TIME: " + currentTime + " JOB TIME: " + BaseActivity.getTimeMilisecondForBooking(model.getDate() + " " + BaseActivity.formatTimeIntTo24(model.getTime())));

@@ -168,7 +168,7 @@ public class MyAddFragment extends BaseFragment {
                                 obj.optJSONObject("cost").optString("cost"), obj.optJSONObject("cost").optJSONObject("service_name").optString("service_name"), obj.optJSONObject("category").optString("cat_name"), obj.optString("edit_delete_job"), obj.optString("direct_status"), obj.optString("tasker_id"));
                         // Filters compare against the derived label (LIVE, IN-ACTIVE, COMPLETED,
                         // EXPIRED), not the raw status code.
-                        String status = getCustomizedStatus2(myAdModel);
+                        String status = getCustomizedStatusForFilter(myAdModel);
                         Log.d(">SS", "==" + status);
 
 
@@ -270,7 +270,7 @@ public class MyAddFragment extends BaseFragment {
     /**
      * Status label for an ad: LIVE, IN-ACTIVE, COMPLETED or EXPIRED.
      */
-    public String getCustomizedStatus2(MyAdModel myAdModel) {
+    public String getCustomizedStatusForFilter(MyAdModel myAdModel) {
 
         String status;
 
@@ -322,7 +322,7 @@ public class MyAddFragment extends BaseFragment {
         super.onResume();
     }
 
-    public void testMthod() {
+    public void testMethod() {
 
         Toast.makeText(getActivity(), "Welcome", Toast.LENGTH_SHORT).show();
 

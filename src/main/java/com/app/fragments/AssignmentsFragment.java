@@ -70,15 +70,15 @@ public class AssignmentsFragment extends BaseFragment {
         ButterKnife.bind(this, view);
         // Must run after ButterKnife.bind, otherwise recyclerview is still null here.
         BaseActivity.recyclerView_global = recyclerview;
-        LinearLayoutManager mLayoutManager = new LinearLayoutManager(getActivity());
-        recyclerview.setLayoutManager(mLayoutManager);
+        LinearLayoutManager layoutManager = new LinearLayoutManager(getActivity());
+        recyclerview.setLayoutManager(layoutManager);
 
         fab.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View view) {
-                Intent ii = new Intent(getActivity(), FilteringActivity.class);
-                ii.putExtra("sourceScreen", "Appointments");
-                startActivity(ii);
+                Intent filterIntent = new Intent(getActivity(), FilteringActivity.class);
+                filterIntent.putExtra("sourceScreen", "Appointments");
+                startActivity(filterIntent);
             }
         });
         loadItems();
@@ -96,18 +96,18 @@ public class AssignmentsFragment extends BaseFragment {
             new GetServiceCall(Urls.TASKER_ASSIGNMENTS, GetServiceCall.TYPE_JSONOBJECT_POST, jsonObject) {
                 @Override
                 public void response(String result) {
-                    AssignmentsFragment.this.dismissProgressDialog();
+                    dismissProgressDialog();
                     Log.d(">>Res", "-" + result);
-                    AssignmentsFragment.this.parseData(result);
+                    parseData(result);
                     // Saved after parsing, so a parse that throws still leaves this response
                     // available for a later refresh.
-                    AssignmentsFragment.initialResponse = result;
+                    initialResponse = result;
                 }
 
                 @Override
                 public void error(VolleyError error, String errMsg) {
-                    AssignmentsFragment.this.dismissProgressDialog();
-                    AssignmentsFragment.this.commonApi.showAlertMessageDialog(AssignmentsFragment.this.getActivity(), "Sorry", "No appointments found");
+                    dismissProgressDialog();
+                    commonApi.showAlertMessageDialog(getActivity(), "Sorry", "No appointments found");
                 }
             }.call();
 

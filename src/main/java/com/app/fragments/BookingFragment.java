@@ -59,15 +59,15 @@ public class BookingFragment extends BaseFragment {
         View view = inflater.inflate(R.layout.booking_fragment, container, false);
         ButterKnife.bind(this, view);
         BaseActivity.recyclerView_global = recyclerview;
-        LinearLayoutManager mLayoutManager = new LinearLayoutManager(getActivity());
-        recyclerview.setLayoutManager(mLayoutManager);
+        LinearLayoutManager layoutManager = new LinearLayoutManager(getActivity());
+        recyclerview.setLayoutManager(layoutManager);
 
         fab.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View view) {
-                Intent ii = new Intent(getActivity(), FilteringActivity.class);
-                ii.putExtra("sourceScreen", "Bookings");
-                startActivity(ii);
+                Intent filterIntent = new Intent(getActivity(), FilteringActivity.class);
+                filterIntent.putExtra("sourceScreen", "Bookings");
+                startActivity(filterIntent);
             }
         });
 
@@ -89,15 +89,15 @@ public class BookingFragment extends BaseFragment {
             new GetServiceCall(Urls.CUSTOMER_BOOKINGS, GetServiceCall.TYPE_JSONOBJECT_POST, jsonObject) {
                 @Override
                 public void response(String result) {
-                    BookingFragment.this.dismissProgressDialog();
-                    BookingFragment.this.parseData(result);
-                    BookingFragment.initialResponse = result;
+                    dismissProgressDialog();
+                    parseData(result);
+                    initialResponse = result;
                 }
 
                 @Override
                 public void error(VolleyError error, String errMsg) {
-                    BookingFragment.this.dismissProgressDialog();
-                    BookingFragment.this.commonApi.showSnackBar(BookingFragment.this.mainLayout, errMsg, 1);
+                    dismissProgressDialog();
+                    commonApi.showSnackBar(mainLayout, errMsg, 1);
                 }
             }.call();
 
@@ -137,9 +137,9 @@ public class BookingFragment extends BaseFragment {
                                 jsonObject.optString("customer_complite_status"),
                                 jsonObject.optString("direct_status"));
 
-                        // The filter uses getCustomizedJobstatus2, so a selected "Upcoming" status
-                        // can match future bookings.
-                        String jobStatus = getCustomizedJobstatus2(bookingModel);
+                        // The filter uses getCustomizedJobstatusForFilter, so a selected "Upcoming"
+                        // status can match future bookings.
+                        String jobStatus = getCustomizedJobstatusForFilter(bookingModel);
                         if (BaseActivity.arrayListGlobalStatus.size() > 0) {
                             for (int j = 0; j < BaseActivity.arrayListGlobalStatus.size(); j++) {
                                 if (BaseActivity.arrayListGlobalCat.size() > 0) {
@@ -216,8 +216,8 @@ public class BookingFragment extends BaseFragment {
     }
 
     /**
-     * Derives the status as getCustomizedJobstatus2 does but without the time check; it is not
-     * called in this class.
+     * Derives the status as getCustomizedJobstatusForFilter does but without the time check; it is
+     * not called in this class.
      */
     private String getCustomizedJobstatus(BookingModel model) {
         String jobstatus = "";
@@ -236,7 +236,7 @@ public class BookingFragment extends BaseFragment {
     }
 
     // Like getCustomizedJobstatus, but bookings whose time has not yet come are "Upcoming"
-    public String getCustomizedJobstatus2(BookingModel model) {
+    public String getCustomizedJobstatusForFilter(BookingModel model) {
         String jobstatus = "";
         long currentTime = System.currentTimeMillis();
         Log.d(">>>--", "TIME: " + currentTime + " JOB TIME: " + BaseActivity.getTimeMilisecondForBooking(model.getDate() + " " + BaseActivity.formatTimeIntTo24(model.getTime())));

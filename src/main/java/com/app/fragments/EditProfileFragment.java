@@ -265,9 +265,8 @@ public class EditProfileFragment extends BaseFragment implements RadioGroup.OnCh
                                     selected_category_id.add(items.get(i).getId() + "");
                                 }
                             }
-                            String Spinnerdata = selected_category_id.toString();
-                            String agefin1 = Spinnerdata.replaceAll("\\[", "").replaceAll("\\]", "");
-                            categoryID = agefin1;
+                            String spinnerData = selected_category_id.toString();
+                            categoryID = spinnerData.replaceAll("\\[", "").replaceAll("\\]", "");
                         }
                     };
                     simpleMultiSpinner.setItems(listArray, 0, categoriesListener);
@@ -348,7 +347,7 @@ public class EditProfileFragment extends BaseFragment implements RadioGroup.OnCh
                 // From API 23, camera and storage access must be granted at runtime. If either is
                 // missing, both are requested, and onRequestPermissionsResult opens the picker
                 // only when both are granted.
-                if (Build.VERSION.SDK_INT >= 23) {
+                if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.M) {
                     if (ContextCompat.checkSelfPermission(getActivity(),
                             Manifest.permission.CAMERA)
                             != PackageManager.PERMISSION_GRANTED || ContextCompat.checkSelfPermission(getActivity(),
@@ -443,11 +442,11 @@ public class EditProfileFragment extends BaseFragment implements RadioGroup.OnCh
             public void response(String response) {
                 dismissProgressDialog();
                 try {
-                    JSONObject jsonObject1 = new JSONObject(response);
-                    if (jsonObject1.optString("success").equalsIgnoreCase("true")) {
-                        commonApi.showSnackBar(linearLayout, jsonObject1.optString("msg"), 1);
+                    JSONObject replyObject = new JSONObject(response);
+                    if (replyObject.optString("success").equalsIgnoreCase("true")) {
+                        commonApi.showSnackBar(linearLayout, replyObject.optString("msg"), 1);
                     } else {
-                        commonApi.showSnackBar(linearLayout, jsonObject1.optString("msg"), 1);
+                        commonApi.showSnackBar(linearLayout, replyObject.optString("msg"), 1);
                     }
                 } catch (Exception e) {
                     e.printStackTrace();
@@ -576,12 +575,11 @@ public class EditProfileFragment extends BaseFragment implements RadioGroup.OnCh
                     // is read from mCurrentPhotoPath. At API 23 or below, only the small "data"
                     // thumbnail is returned in the result intent.
                     if (currentapiVersion > Build.VERSION_CODES.M) {
-                        Bitmap bitmap = null;
-                        bitmap = BitmapFactory.decodeFile(mCurrentPhotoPath);
+                        Bitmap bitmap = BitmapFactory.decodeFile(mCurrentPhotoPath);
                         ByteArrayOutputStream baos = new ByteArrayOutputStream();
                         bitmap.compress(Bitmap.CompressFormat.JPEG, 90, baos);
                         b_array = baos.toByteArray();
-                        encodedString = Base64.encodeToString(b_array, 0);
+                        encodedString = Base64.encodeToString(b_array, Base64.DEFAULT);
                         uploadPhotomethod(SessionManager.getString("SP_USERID", ""), encodedString);
                     } else {
                         Bitmap thumbnail = (Bitmap) data.getExtras().get("data");
@@ -589,7 +587,7 @@ public class EditProfileFragment extends BaseFragment implements RadioGroup.OnCh
                         thumbnail.compress(Bitmap.CompressFormat.JPEG, 90, bytes);
 
                         b_array = bytes.toByteArray();
-                        encodedString = Base64.encodeToString(b_array, 0);
+                        encodedString = Base64.encodeToString(b_array, Base64.DEFAULT);
                         Log.e("encodedString", encodedString);
                         uploadPhotomethod(SessionManager.getString("SP_USERID", ""), encodedString);
                     }
@@ -631,15 +629,14 @@ public class EditProfileFragment extends BaseFragment implements RadioGroup.OnCh
                 ByteArrayOutputStream baos = new ByteArrayOutputStream();
                 bitmap.compress(Bitmap.CompressFormat.JPEG, 90, baos);
                 b_array = baos.toByteArray();
-                encodedString = Base64.encodeToString(b_array, 0);
+                encodedString = Base64.encodeToString(b_array, Base64.DEFAULT);
                 Log.e("gallery", encodedString);
                 // The upload is started before the local preview. The preview shows the compressed
                 // bytes straight away, and the success callback replaces it with the server's
                 // image.
                 uploadPhotomethod(SessionManager.getString("SP_USERID", ""), encodedString);
-                b_array = Base64.decode(encodedString, 0);
-                Bitmap bmp = null;
-                bmp = BitmapFactory.decodeByteArray(b_array, 0, b_array.length);
+                b_array = Base64.decode(encodedString, Base64.DEFAULT);
+                Bitmap bmp = BitmapFactory.decodeByteArray(b_array, 0, b_array.length);
                 Glide.with(getActivity()).load(baos.toByteArray()).error(R.drawable.top_guru).bitmapTransform(new CircleTransform(getActivity())).into(imgProfilePic);
             }
         }

@@ -56,7 +56,7 @@ public class PostJobFragment extends BaseFragment
     AppCompatTextView tvHouseKeeper;
     AppCompatTextView tvBronze;
     AppCompatImageView ivMedal;
-    AppCompatTextView tvMedelName;
+    AppCompatTextView tvMedalName;
     AppCompatTextView tvDate;
     AppCompatTextView tvMoney;
     AppCompatTextView tvStatus;
@@ -69,7 +69,7 @@ public class PostJobFragment extends BaseFragment
     AppCompatTextView tvChooseCleaningSchedule;
     LinearLayout linearLayoutCleaningschedule;
     AppCompatTextView tvCategory;
-    Spinner spnJObCategory;
+    Spinner spnJobCategory;
     Spinner spnPlan;
     AppCompatTextView tvTwo;
     AppCompatTextView tvJobDetails;
@@ -247,13 +247,13 @@ public class PostJobFragment extends BaseFragment
                         if (jsonObject.optString("success").equalsIgnoreCase("true")) {
                             JSONArray jsonArray = jsonObject.optJSONArray("data");
                             for (int i = 0; i < jsonArray.length(); i++) {
-                                JSONObject jsonPlans = jsonArray.optJSONObject(i);
+                                JSONObject jsonPlan = jsonArray.optJSONObject(i);
                                 // The label joins hours and service name. For example, hours "4"
                                 // and service "Gold" give "4 hours (Gold)".
-                                active_plan_name.add(jsonPlans.optString("hours") + " hours (" + jsonPlans.optJSONObject("service_name").optString("service_name") + ")");
-                                active_plan_id.add(jsonPlans.optString("id"));
-                                active_plan_cost.add(jsonPlans.optString("cost"));
-                                active_plan_service.add(jsonPlans.optJSONObject("service_name").optString("service_name"));
+                                active_plan_name.add(jsonPlan.optString("hours") + " hours (" + jsonPlan.optJSONObject("service_name").optString("service_name") + ")");
+                                active_plan_id.add(jsonPlan.optString("id"));
+                                active_plan_cost.add(jsonPlan.optString("cost"));
+                                active_plan_service.add(jsonPlan.optJSONObject("service_name").optString("service_name"));
                             }
                             ArrayAdapter<String> dataAdapter = new ArrayAdapter<>(getActivity(), android.R.layout.simple_spinner_item, active_plan_name);
                             dataAdapter.setDropDownViewResource(android.R.layout.simple_spinner_dropdown_item);
@@ -310,15 +310,15 @@ public class PostJobFragment extends BaseFragment
                             }
                             ArrayAdapter<String> dataAdapter = new ArrayAdapter<>(getActivity(), android.R.layout.simple_spinner_item, active_categories_name);
                             dataAdapter.setDropDownViewResource(android.R.layout.simple_spinner_dropdown_item);
-                            spnJObCategory.setAdapter(dataAdapter);
+                            spnJobCategory.setAdapter(dataAdapter);
                             if (!SessionManager.getString("SP_EDIT_TAG", "").equalsIgnoreCase("")) {
                                 // The edit check is covered by the category_id check below
                                 // whenever category_id is non-empty. The selection is applied
                                 // after setAdapter so it is not lost when the adapter is replaced.
-                                spnJObCategory.setSelection(active_categories_id.indexOf(category_id));
+                                spnJobCategory.setSelection(active_categories_id.indexOf(category_id));
                             }
                             if (category_id.length() > 0) {
-                                spnJObCategory.setSelection(active_categories_id.indexOf(category_id));
+                                spnJobCategory.setSelection(active_categories_id.indexOf(category_id));
                             }
                         }
                     } catch (Exception e) {
@@ -369,12 +369,12 @@ public class PostJobFragment extends BaseFragment
                             }
                             ArrayAdapter<String> dataAdapter = new ArrayAdapter<>(getActivity(), android.R.layout.simple_spinner_item, active_categories_name);
                             dataAdapter.setDropDownViewResource(android.R.layout.simple_spinner_dropdown_item);
-                            spnJObCategory.setAdapter(dataAdapter);
+                            spnJobCategory.setAdapter(dataAdapter);
                             if (!SessionManager.getString("SP_EDIT_TAG", "").equalsIgnoreCase("")) {
-                                spnJObCategory.setSelection(active_categories_id.indexOf(category_id));
+                                spnJobCategory.setSelection(active_categories_id.indexOf(category_id));
                             }
                             if (category_id.length() > 0) {
-                                spnJObCategory.setSelection(active_categories_id.indexOf(category_id));
+                                spnJobCategory.setSelection(active_categories_id.indexOf(category_id));
                             }
                         }
                     } catch (Exception e) {
@@ -402,7 +402,7 @@ public class PostJobFragment extends BaseFragment
     private void initViews() {
         etPhoneNo.setText(SessionManager.getString("SP_PHONE", ""));
         etEmail.setText(SessionManager.getString("SP_EMAIL", ""));
-        spnJObCategory.setOnItemSelectedListener(this);
+        spnJobCategory.setOnItemSelectedListener(this);
         spnPlan.setOnItemSelectedListener(this);
     }
 
@@ -466,7 +466,7 @@ public class PostJobFragment extends BaseFragment
                 Calendar mCalendar = Calendar.getInstance();
                 // The picker opens on the current time in 24-hour mode, with the seconds field
                 // disabled.
-                TimePickerDialog mTimePickerDialog = TimePickerDialog.newInstance((PostJobFragment) this, mCalendar.get(Calendar.HOUR_OF_DAY), mCalendar.get(Calendar.MINUTE), mCalendar.get(Calendar.SECOND), true
+                TimePickerDialog mTimePickerDialog = TimePickerDialog.newInstance(this, mCalendar.get(Calendar.HOUR_OF_DAY), mCalendar.get(Calendar.MINUTE), mCalendar.get(Calendar.SECOND), true
 
                 );
                 mTimePickerDialog.dismissOnPause(true);
@@ -497,7 +497,7 @@ public class PostJobFragment extends BaseFragment
         boolean pass = checkPreviousTimeSameDate(commonApi, mainLayout);
         //set validation
         // A list that could not be loaded has nothing selected, and asks for its choice as well.
-        if (spnJObCategory.getSelectedItem() == null || spnJObCategory.getSelectedItem().toString().trim().equalsIgnoreCase("Select Category")) {
+        if (spnJobCategory.getSelectedItem() == null || spnJobCategory.getSelectedItem().toString().trim().equalsIgnoreCase("Select Category")) {
             commonApi.showSnackBar(mainLayout, "Please select job category", 1);
         } else if (spnPlan.getSelectedItem() == null || spnPlan.getSelectedItem().toString().trim().equalsIgnoreCase("Select Plan")) {
             commonApi.showSnackBar(mainLayout, "Please select job plan", 1);
@@ -682,13 +682,12 @@ public class PostJobFragment extends BaseFragment
 
         String am_pm = "";
         try {
-            SimpleDateFormat sdfs = new SimpleDateFormat("HH:mm");
-            SimpleDateFormat sdfs1 = new SimpleDateFormat("hh:mm a");
-            Date dt;
-            dt = sdfs.parse(time);
-            am_pm = sdfs1.format(dt).toUpperCase();
+            SimpleDateFormat df_24 = new SimpleDateFormat("HH:mm");
+            SimpleDateFormat df_12 = new SimpleDateFormat("hh:mm a");
+            Date dt = df_24.parse(time);
+            am_pm = df_12.format(dt).toUpperCase();
             System.out.println(dt);
-            System.out.println(sdfs1.format(dt));
+            System.out.println(df_12.format(dt));
 
         } catch (Exception e) {
             e.printStackTrace();
@@ -726,20 +725,20 @@ public class PostJobFragment extends BaseFragment
                     costID = active_plan_id.get(position);
                     rrPostJobHeader.setVisibility(View.GONE);
                     tvBronze.setText(active_plan_name.get(position));
-                    tvMedelName.setText(active_plan_service.get(position));
+                    tvMedalName.setText(active_plan_service.get(position));
                     // The medal style is chosen by service name, ignoring case. Any other name
                     // keeps the previous backgrounds.
                     if (active_plan_service.get(position).equalsIgnoreCase("Bronze")) {
-                        tvMedelName.setBackgroundResource(R.drawable.bt_bronze_background);
+                        tvMedalName.setBackgroundResource(R.drawable.bt_bronze_background);
                         ivMedal.setBackgroundResource(R.drawable.bronze_medel);
                     } else if (active_plan_service.get(position).equalsIgnoreCase("silver")) {
-                        tvMedelName.setBackgroundResource(R.drawable.bt_silver_background);
+                        tvMedalName.setBackgroundResource(R.drawable.bt_silver_background);
                         ivMedal.setBackgroundResource(R.drawable.silver_medel);
                     } else if (active_plan_service.get(position).equalsIgnoreCase("Gold")) {
-                        tvMedelName.setBackgroundResource(R.drawable.bt_gold_background);
+                        tvMedalName.setBackgroundResource(R.drawable.bt_gold_background);
                         ivMedal.setBackgroundResource(R.drawable.gold_medel);
                     } else if (active_plan_service.get(position).equalsIgnoreCase("Platinum")) {
-                        tvMedelName.setBackgroundResource(R.drawable.bt_platinum_background);
+                        tvMedalName.setBackgroundResource(R.drawable.bt_platinum_background);
                         ivMedal.setBackgroundResource(R.drawable.platinum_medal);
                     }
                     tvMoney.setText(getString(R.string.currency) + active_plan_cost.get(position));
@@ -797,9 +796,9 @@ public class PostJobFragment extends BaseFragment
                     // Now is truncated to the minute by formatting and reparsing, so both sides
                     // are compared at the same precision.
                     SimpleDateFormat sdf = new SimpleDateFormat("yyyy-MM-dd HH:mm");
-                    String iTFFFF = sdf.format(cc.getTime());
-                    Log.d(">>iTFFFF: ", iTFFFF);
-                    long todayTimeMili = getTimeMiliSecond(iTFFFF);
+                    String currentDATE = sdf.format(cc.getTime());
+                    Log.d(">>iTFFFF: ", currentDATE);
+                    long todayTimeMili = getTimeMiliSecond(currentDATE);
 
                     Log.d(">>Today--", "" + todayTimeMili);
 
@@ -823,18 +822,17 @@ public class PostJobFragment extends BaseFragment
     }
 
     /**
-     * The reverse of _24HrsTo12Hrs: "hh:mm a" becomes "HH:mm". The variable names are swapped
-     * relative to their patterns. Text not in 12-hour form, such as a time already in 24-hour form,
-     * is returned as it is.
+     * The reverse of _24HrsTo12Hrs: "hh:mm a" becomes "HH:mm". Text not in 12-hour form, such as
+     * a time already in 24-hour form, is returned as it is.
      */
     public String formatTimeIntTo24(String inputTime) {
         String outputTime = inputTime;
         try {
-            SimpleDateFormat df_12 = new SimpleDateFormat("HH:mm");
-            SimpleDateFormat df_24 = new SimpleDateFormat("hh:mm a");
-            Date date = df_24.parse(inputTime);
-            System.out.println(df_24.format(date) + " = " + df_12.format(date));
-            outputTime = df_12.format(date);
+            SimpleDateFormat df_24 = new SimpleDateFormat("HH:mm");
+            SimpleDateFormat df_12 = new SimpleDateFormat("hh:mm a");
+            Date date = df_12.parse(inputTime);
+            System.out.println(df_12.format(date) + " = " + df_24.format(date));
+            outputTime = df_24.format(date);
         } catch (Exception e) {
         }
 
@@ -845,11 +843,11 @@ public class PostJobFragment extends BaseFragment
      * Parses "yyyy-MM-dd HH:mm" in the default time zone. It returns 0 on failure, which the
      * comparison above treats as a time in the past.
      */
-    public long getTimeMiliSecond(String ddMMMyyyy) {
+    public long getTimeMiliSecond(String dateTime) {
         long ms = 0;
         try {
             SimpleDateFormat df = new SimpleDateFormat("yyyy-MM-dd HH:mm");
-            Date date = df.parse(ddMMMyyyy);
+            Date date = df.parse(dateTime);
             ms = date.getTime();
             Log.d(">--", "" + ms);
         } catch (Exception e) {

@@ -86,7 +86,7 @@ public class ResponsesFragment extends BaseFragment implements AdapterView.OnIte
             showProgressDialog("Loading...");
             JSONObject jsonObject = new JSONObject();
             jsonObject.put("user_id", SessionManager.getString("SP_USERID", ""));
-            GetServiceCall jobItemsAPi = new GetServiceCall(Urls.CUSTOMER_JOBS_RESPONSES, GetServiceCall.TYPE_JSONOBJECT_POST, jsonObject) {
+            new GetServiceCall(Urls.CUSTOMER_JOBS_RESPONSES, GetServiceCall.TYPE_JSONOBJECT_POST, jsonObject) {
                 @Override
                 public void response(String response) {
                     dismissProgressDialog();
@@ -103,11 +103,11 @@ public class ResponsesFragment extends BaseFragment implements AdapterView.OnIte
                                 jobs_name.add(data_object.optString("job_title"));
                                 jobs_id.add(data_object.optString("id"));
                             }
-                            ArrayAdapter<String> aa = new ArrayAdapter<>(getActivity(), android.R.layout.simple_spinner_item, jobs_name);
-                            aa.setDropDownViewResource(android.R.layout.simple_spinner_dropdown_item);
+                            ArrayAdapter<String> jobsAdapter = new ArrayAdapter<>(getActivity(), android.R.layout.simple_spinner_item, jobs_name);
+                            jobsAdapter.setDropDownViewResource(android.R.layout.simple_spinner_dropdown_item);
                             // Setting an adapter with items makes the spinner select position 0,
                             // which fires onItemSelected and loads that job's responses.
-                            spinner.setAdapter(aa);
+                            spinner.setAdapter(jobsAdapter);
                         }
                     } catch (Exception e) {
                         e.printStackTrace();
@@ -120,8 +120,7 @@ public class ResponsesFragment extends BaseFragment implements AdapterView.OnIte
                     dismissProgressDialog();
                     commonApi.showSnackBar(mainLayout, error, 1);
                 }
-            };
-            jobItemsAPi.call();
+            }.call();
         } catch (Exception e) {
             e.printStackTrace();
             Log.e(TAG, "ERROR: " + e.getMessage());
@@ -161,7 +160,7 @@ public class ResponsesFragment extends BaseFragment implements AdapterView.OnIte
             JSONObject jsonObject = new JSONObject();
             // The chosen job's id is the only request field.
             jsonObject.put("job_id", job_id);
-            GetServiceCall jobItemsAPi = new GetServiceCall(Urls.CUSTOMER_RESPONSES, GetServiceCall.TYPE_JSONOBJECT_POST, jsonObject) {
+            new GetServiceCall(Urls.CUSTOMER_RESPONSES, GetServiceCall.TYPE_JSONOBJECT_POST, jsonObject) {
                 @Override
                 public void response(String response) {
                     dismissProgressDialog();
@@ -173,8 +172,7 @@ public class ResponsesFragment extends BaseFragment implements AdapterView.OnIte
                     dismissProgressDialog();
                     commonApi.showSnackBar(mainLayout, error, 1);
                 }
-            };
-            jobItemsAPi.call();
+            }.call();
         } catch (Exception e) {
             e.printStackTrace();
             Log.e(TAG, "ERROR: " + e.getMessage());

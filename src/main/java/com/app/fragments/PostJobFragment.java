@@ -796,9 +796,9 @@ public class PostJobFragment extends BaseFragment
                     // Now is truncated to the minute by formatting and reparsing, so both sides
                     // are compared at the same precision.
                     SimpleDateFormat sdf = new SimpleDateFormat("yyyy-MM-dd HH:mm");
-                    String currentDATE = sdf.format(cc.getTime());
-                    Log.d(">>iTFFFF: ", currentDATE);
-                    long todayTimeMili = getTimeMiliSecond(currentDATE);
+                    String currentDateTime = sdf.format(cc.getTime());
+                    Log.d(">>iTFFFF: ", currentDateTime);
+                    long todayTimeMili = getTimeMiliSecond(currentDateTime);
 
                     Log.d(">>Today--", "" + todayTimeMili);
 

@@ -2,7 +2,7 @@ package com.app.utils;
 
 public interface Communicate {
 
-    void passData(String categoryid,
+    void passData(String tag,
                          String jobid);
 
 }

@@ -10,8 +10,8 @@ public interface IService {
     void response(String response);
 
     /**
-     * Reports a failed request; flag tells which call failed.
+     * Reports a failed request with a readable message.
      */
-    void error(VolleyError error, String flag);
+    void error(VolleyError error, String message);
 
 }

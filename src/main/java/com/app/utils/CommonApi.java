@@ -157,9 +157,7 @@ public class CommonApi {
         final DisplayMetrics displayMetrics = new DisplayMetrics();
         final WindowManager windowManager = (WindowManager) commonApiInstance.activity.getSystemService(Context.WINDOW_SERVICE);
         windowManager.getDefaultDisplay().getMetrics(displayMetrics);
-        int screenHeightDp = Math.round(displayMetrics.heightPixels / displayMetrics.density); //in dp
-        int screenWidthDp = Math.round(displayMetrics.widthPixels / displayMetrics.density); //in dp
-        return screenWidthDp;
+        return Math.round(displayMetrics.widthPixels / displayMetrics.density); //in dp
     }
 
     /**

@@ -163,39 +163,39 @@ public class JobsAdapter extends RecyclerView.Adapter<JobsAdapter.MyViewHolder> 
         try {
             commonApi.showProgressDialog("Applying...");
 
-            JSONObject obj = new JSONObject();
+            JSONObject params = new JSONObject();
             // The user id falls back to an empty string when no session value is stored.
-            obj.put("user_id", SessionManager.getString("SP_USERID", ""));
-            obj.put("job_id", jobId);
+            params.put("user_id", SessionManager.getString("SP_USERID", ""));
+            params.put("job_id", jobId);
 
-            new GetServiceCall(Urls.TASKER_JOB_APPLY, GetServiceCall.TYPE_JSONOBJECT_POST, obj) {
+            new GetServiceCall(Urls.TASKER_JOB_APPLY, GetServiceCall.TYPE_JSONOBJECT_POST, params) {
                 @Override
-                public void response(String obj) {
+                public void response(String response) {
                     // The dialog is dismissed first so it closes on every reply, including
                     // malformed JSON.
                     commonApi.dismissProgressDialog();
                     try {
-                        JSONObject jKey = new JSONObject(obj);
+                        JSONObject jsonObject = new JSONObject(response);
                         // Success is the string "true", compared ignoring case; the server message
                         // is shown either way.
-                        if (jKey.optString("success").equalsIgnoreCase("true")) {
-                            commonApi.showToast(jKey.optString("message"));
+                        if (jsonObject.optString("success").equalsIgnoreCase("true")) {
+                            commonApi.showToast(jsonObject.optString("message"));
                             // Tells the activity to reload the tasker job list so the row can show
                             // its new state.
                             communicate.passData("jobs_tasker","");
 
                         } else {
-                            commonApi.showToast(jKey.optString("message"));
+                            commonApi.showToast(jsonObject.optString("message"));
                         }
                     } catch (Exception e) {
                     }
                 }
 
                 @Override
-                public void error(VolleyError obj, String response) {
+                public void error(VolleyError error, String message) {
                     // Network failures show the error text passed with the failure.
                     commonApi.dismissProgressDialog();
-                    commonApi.showToast(response);
+                    commonApi.showToast(message);
                 }
             }.call();
         } catch (Exception e) {

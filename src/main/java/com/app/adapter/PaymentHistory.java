@@ -55,7 +55,7 @@ public class PaymentHistory extends RecyclerView.Adapter<PaymentHistory.Myviewho
     @Override
     public void onBindViewHolder(Myviewholder myviewholder, int position) {
 
-        final PaymentHistoryData list = arrayList.get(position);
+        final PaymentHistoryData paymentHistoryData = arrayList.get(position);
 
         // The header belongs to row 0. It is reset to GONE on the other rows because holders are
         // recycled.
@@ -67,11 +67,11 @@ public class PaymentHistory extends RecyclerView.Adapter<PaymentHistory.Myviewho
         }
 
 
-        myviewholder.tvDate.setText(list.getTask_date());
-        myviewholder.tvJob.setText(list.getTask_title() + " (" + list.getTask_id()+")");
+        myviewholder.tvDate.setText(paymentHistoryData.getTask_date());
+        myviewholder.tvJob.setText(paymentHistoryData.getTask_title() + " (" + paymentHistoryData.getTask_id()+")");
         // The currency symbol comes from resources and the cost is appended as received, for
         // example "£" + "25.00".
-        myviewholder.tvCost.setText(activity.getResources().getString(R.string.currency) + list.getTask_cost());
+        myviewholder.tvCost.setText(activity.getResources().getString(R.string.currency) + paymentHistoryData.getTask_cost());
 
 
     }

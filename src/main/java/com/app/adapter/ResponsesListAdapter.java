@@ -77,8 +77,8 @@ public class ResponsesListAdapter extends RecyclerView.Adapter<ResponsesListAdap
     }
 
     // Adds an item at the given position and notifies the RecyclerView so it can animate the insertion
-    public void insert(int position, ResponsesModel app) {
-        data.add(position, app);
+    public void insert(int position, ResponsesModel item) {
+        data.add(position, item);
         notifyItemInserted(position);
     }
 

@@ -95,7 +95,7 @@ public class FilteringActivityAdapter extends RecyclerView.Adapter<FilteringActi
     /**
      * Returns the live list, not a copy; later clicks still change what the caller holds.
      */
-    public  ArrayList<String> filterrArrayList(){
+    public  ArrayList<String> filterArrayList(){
 
         return arrayListCheckbox;
     }

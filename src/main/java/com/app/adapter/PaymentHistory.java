@@ -48,8 +48,7 @@ public class PaymentHistory extends RecyclerView.Adapter<PaymentHistory.Myviewho
     @Override
     public Myviewholder onCreateViewHolder(ViewGroup parent, int viewType) {
         View view = LayoutInflater.from(parent.getContext()).inflate(R.layout.row_payment_history, parent, false);
-        Myviewholder viewholder = new Myviewholder(view);
-        return viewholder;
+        return new Myviewholder(view);
     }
 
     @Override

@@ -48,8 +48,7 @@ public class PaymentHistoryTaskerAdapter extends RecyclerView.Adapter<PaymentHis
     @Override
     public Myviewholder onCreateViewHolder(ViewGroup parent, int viewType) {
         View v = LayoutInflater.from(parent.getContext()).inflate(R.layout.row_payment_history_tasker, parent, false);
-        Myviewholder holder = new Myviewholder(v);
-        return holder;
+        return new Myviewholder(v);
     }
 
     @Override

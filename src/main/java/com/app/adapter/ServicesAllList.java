@@ -49,8 +49,7 @@ public class ServicesAllList extends RecyclerView.Adapter<ServicesAllList.Myview
     @Override
     public Myviewholder onCreateViewHolder(ViewGroup parent, int viewType) {
         View v = LayoutInflater.from(parent.getContext()).inflate(R.layout.services_all_fragment_list, parent, false);
-        Myviewholder holder = new Myviewholder(v);
-        return holder;
+        return new Myviewholder(v);
     }
 
     @Override

@@ -97,8 +97,7 @@ public class TaskerTrendingJobsAdapter extends RecyclerView.Adapter<TaskerTrendi
     @Override
     public MyViewHolder onCreateViewHolder(ViewGroup parent, int viewType) {
         View view = inflater.inflate(R.layout.tasker_trending_jobs_item, parent, false);
-        MyViewHolder holder = new MyViewHolder(view);
-        return holder;
+        return new MyViewHolder(view);
     }
 
     @Override

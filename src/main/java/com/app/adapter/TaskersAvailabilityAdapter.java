@@ -66,8 +66,7 @@ public class TaskersAvailabilityAdapter extends RecyclerView.Adapter<TaskersAvai
     @Override
     public MyViewHolder onCreateViewHolder(ViewGroup parent, int viewType) {
         View view = inflater.inflate(R.layout.taskers_availability_item, parent, false);
-        MyViewHolder holder = new MyViewHolder(view);
-        return holder;
+        return new MyViewHolder(view);
     }
 
     @Override

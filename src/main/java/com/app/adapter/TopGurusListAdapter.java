@@ -88,8 +88,7 @@ public class TopGurusListAdapter extends RecyclerView.Adapter<TopGurusListAdapte
     @Override
     public MyViewHolder onCreateViewHolder(ViewGroup parent, int viewType) {
         View view = inflater.inflate(R.layout.top_gurus_list_home_sereen, parent, false);
-        MyViewHolder holder = new MyViewHolder(view);
-        return holder;
+        return new MyViewHolder(view);
     }
 
     @Override

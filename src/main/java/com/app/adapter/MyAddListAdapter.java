@@ -116,8 +116,7 @@ public class MyAddListAdapter extends RecyclerView.Adapter<MyAddListAdapter.MyVi
         // Shows as, for example, "Tue 05 Mar at 02:30 PM"; the time string is appended as
         // received.
         SimpleDateFormat fmtOut = new SimpleDateFormat("EEE dd MMM");
-        String oooo = (startDate == null ? current.getDate() : fmtOut.format(startDate)) + " at " + current.getTime();
-        holder.tvDate.setText(oooo);
+        holder.tvDate.setText((startDate == null ? current.getDate() : fmtOut.format(startDate)) + " at " + current.getTime());
 
 
         Log.d(">>DATE>>--", getTimeMilisecond(current.getDate() + " " + formatTimeIntTo24(current.getTime())) + "====" + current.getDate() + " at " + current.getTime() + "--24H--" + formatTimeIntTo24(current.getTime()));

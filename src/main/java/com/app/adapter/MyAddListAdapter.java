@@ -342,13 +342,13 @@ public class MyAddListAdapter extends RecyclerView.Adapter<MyAddListAdapter.MyVi
      * Converts 12-hour text into 24-hour form, for example "02:30 PM" to "14:30". Text not in
      * 12-hour form, such as a time already in 24-hour form, is returned as it is.
      */
-    public String formatTimeIntTo24(String dateString){
+    public String formatTimeIntTo24(String time){
 
-        String result=dateString;
+        String result=time;
         try {
             SimpleDateFormat sdf = new SimpleDateFormat("HH:mm");
             SimpleDateFormat displayFormat = new SimpleDateFormat("hh:mm a");
-            Date date = displayFormat.parse(dateString);
+            Date date = displayFormat.parse(time);
             System.out.println(displayFormat.format(date) + " = "
                     + sdf.format(date));
              result= sdf.format(date);

@@ -93,8 +93,7 @@ public class MyAddListAdapter extends RecyclerView.Adapter<MyAddListAdapter.MyVi
     @Override
     public MyViewHolder onCreateViewHolder(ViewGroup parent, int viewType) {
         View view = inflater.inflate(R.layout.my_ad_fragment_list, parent, false);
-        MyViewHolder holder = new MyViewHolder(view);
-        return holder;
+        return new MyViewHolder(view);
     }
 
     @Override
@@ -117,8 +116,7 @@ public class MyAddListAdapter extends RecyclerView.Adapter<MyAddListAdapter.MyVi
         // Shows as, for example, "Tue 05 Mar at 02:30 PM"; the time string is appended as
         // received.
         SimpleDateFormat fmtOut = new SimpleDateFormat("EEE dd MMM");
-        String oooo = (startDate == null ? current.getDate() : fmtOut.format(startDate)) + " at " + current.getTime();
-        holder.tvDate.setText(oooo);
+        holder.tvDate.setText((startDate == null ? current.getDate() : fmtOut.format(startDate)) + " at " + current.getTime());
 
 
         Log.d(">>DATE>>--", getTimeMilisecond(current.getDate() + " " + formatTimeIntTo24(current.getTime())) + "====" + current.getDate() + " at " + current.getTime() + "--24H--" + formatTimeIntTo24(current.getTime()));
@@ -344,13 +342,13 @@ public class MyAddListAdapter extends RecyclerView.Adapter<MyAddListAdapter.MyVi
      * Converts 12-hour text into 24-hour form, for example "02:30 PM" to "14:30". Text not in
      * 12-hour form, such as a time already in 24-hour form, is returned as it is.
      */
-    public String formatTimeIntTo24(String dateString){
+    public String formatTimeIntTo24(String time){
 
-        String result=dateString;
+        String result=time;
         try {
             SimpleDateFormat sdf = new SimpleDateFormat("HH:mm");
             SimpleDateFormat displayFormat = new SimpleDateFormat("hh:mm a");
-            Date date = displayFormat.parse(dateString);
+            Date date = displayFormat.parse(time);
             System.out.println(displayFormat.format(date) + " = "
                     + sdf.format(date));
              result= sdf.format(date);

@@ -93,7 +93,7 @@ public class ResponsesListAdapter extends RecyclerView.Adapter<ResponsesListAdap
         final ResponsesModel current = data.get(position);
         // Only the last name's first letter is shown, e.g. "Jane D."; an empty last name gives
         // none.
-        String fLastName = data.get(position).getLast_name().substring(0, Math.min(1, data.get(position).getLast_name().length()));
+        String fLastName = current.getLast_name().substring(0, Math.min(1, current.getLast_name().length()));
         holder.tvName.setText(current.getFirst_name() + " " + fLastName + ".");
         // An empty rating shows 0 stars; any other non-numeric value makes Float.valueOf throw.
         if (current.getAvg_rating().equalsIgnoreCase("")) {
